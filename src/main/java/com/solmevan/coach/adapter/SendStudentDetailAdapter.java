@@ -1,0 +1,88 @@
+package com.solmevan.coach.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solmevan.coach.R;
+import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.entity.SendBean;
+import com.solmevan.coach.user.StudentsDetailActivity;
+import com.solmevan.coach.view.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Read-only list of students. Tapping a row opens that student's detail screen.
+ */
+public class SendStudentDetailAdapter extends BaseAdapter {
+	private List<SendBean> dayStudentList;
+	private Context context;
+	private ImageLoader imageLoader;
+
+	public SendStudentDetailAdapter(Context context,
+			List<SendBean> dayStudentList, ImageLoader imageLodader) {
+		this.context = context;
+		this.dayStudentList = dayStudentList;
+		this.imageLoader = imageLodader;
+	}
+
+	@Override
+	public int getCount() {
+		// dayStudentList must not be null.
+		return dayStudentList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View inflate;
+		if (convertView != null) {
+			inflate = convertView;
+		} else {
+			inflate = View.inflate(context, R.layout.send_student_item, null);
+		}
+		TextView nameTV = (TextView) inflate.findViewById(R.id.send_name);
+		TextView phoneTV = (TextView) inflate.findViewById(R.id.send_phone);
+		CircleImageView faceImg = (CircleImageView) inflate
+				.findViewById(R.id.send_img);
+
+		final SendBean student = dayStudentList.get(position);
+		String imgUrl = student.getFaceImg();
+		nameTV.setText(student.getName());
+		phoneTV.setText(student.getPhone());
+		// The listener is set again on every bind, so a recycled row opens the student it now
+		// shows.
+		inflate.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, StudentsDetailActivity.class);
+				intent.putExtra("Students_ID", student.getStudents_ID());
+				context.startActivity(intent);
+			}
+
+		});
+		// The stored value is a path appended to AppConfig.img. An empty path loads nothing into
+		// the image.
+		if (!TextUtils.isEmpty(imgUrl)) {
+			imageLoader.displayImage(AppConfig.img + imgUrl, faceImg);
+		}
+		return inflate;
+	}
+
+}
