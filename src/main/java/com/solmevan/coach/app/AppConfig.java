@@ -3,9 +3,11 @@ package com.solmevan.coach.app;
 public class AppConfig {
 
 	public static boolean isDebug = true;
-	public static String ip = "http://203.0.113.10:8090/FUHM/";
+	/** 服务器地址，系统属性 coach.server 可把它指向别的机器（如本机的替身服务器） */
+	public static String server = System.getProperty("coach.server", "http://203.0.113.10:8090");
+	public static String ip = server + "/FUHM/";
 
-	public static String img = "http://203.0.113.10:8090/Img/"; // 图片上传
+	public static String img = server + "/Img/"; // 图片上传
 
 	/** 教练登录 */
 	public static String login = ip + "appteachers/login";
