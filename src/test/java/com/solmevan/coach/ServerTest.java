@@ -1,0 +1,73 @@
+package com.solmevan.coach;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solmevan.coach.entity.MyUserInfo;
+import com.solmevan.coach.server.StubServer;
+import com.solmevan.coach.utils.ToolUtils;
+import com.solmevan.coach.utils.Utils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tests against the stand-in server, started once per class loader on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		if (server == null) {
+			server = StubServer.start(0);
+			System.setProperty("coach.server", "http://127.0.0.1:" + server.port());
+		}
+	}
+
+	@Before
+	public void resetData() {
+		server.reset();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Stores the coach of that phone as a login stores it (user info with the MD5 PWD, token). */
+	protected static MyUserInfo loginAs(String phone) {
+		JsonObject coach = server.find("coaches", "Phone", phone);
+		MyUserInfo info = new Gson().fromJson(coach, MyUserInfo.class);
+		info.setLogin(true);
+		Utils.saveUserInfo(context(), info);
+		new ToolUtils().setToken(context(), "tk-" + phone);
+		return info;
+	}
+
+	/** Runs the main looper until the condition holds (the async HTTP callbacks post there). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
