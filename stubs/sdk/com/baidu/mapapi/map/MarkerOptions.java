@@ -1,0 +1,46 @@
+// Stand-in for the Baidu map SDK: a marker put on the map.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions implements OverlayOptions {
+
+	private LatLng position;
+	BitmapDescriptor icon;
+	private int zIndex;
+	private Bundle extraInfo;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public MarkerOptions zIndex(int zIndex) {
+		this.zIndex = zIndex;
+		return this;
+	}
+
+	public MarkerOptions extraInfo(Bundle extraInfo) {
+		this.extraInfo = extraInfo;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public int getZIndex() {
+		return zIndex;
+	}
+
+	public Bundle getExtraInfo() {
+		return extraInfo;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Sina Weibo SDK: a shared web page.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class WebpageObject {
+
+	public String identify;
+	public String title;
+	public String description;
+	public String actionUrl;
+	public String defaultText;
+	private Bitmap thumbImage;
+
+	public void setThumbImage(Bitmap thumbImage) {
+		this.thumbImage = thumbImage;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng update SDK: the answer of the update dialog.
+package com.umeng.update;
+
+public interface UmengDialogButtonListener {
+
+	void onClick(int status);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Umeng update SDK: the update check. There is no update service, so a check finds
+// no update and calls no listener; the settings and listeners are only kept.
+package com.umeng.update;
+
+import android.content.Context;
+
+public class UmengUpdateAgent {
+
+	private static boolean updateOnlyWifi;
+	private static UmengDialogButtonListener dialogListener;
+	private static UmengDownloadListener downloadListener;
+
+	public static void setUpdateOnlyWifi(boolean onlyWifi) {
+		updateOnlyWifi = onlyWifi;
+	}
+
+	public static void setDialogListener(UmengDialogButtonListener listener) {
+		dialogListener = listener;
+	}
+
+	public static void setDownloadListener(UmengDownloadListener listener) {
+		downloadListener = listener;
+	}
+
+	public static void update(Context context) {
+	}
+
+	public static void forceUpdate(Context context) {
+	}
+}
