@@ -87,7 +87,7 @@ public class StubServer {
 		http.stop(0);
 	}
 
-	/** Back to the seed data: every collection re-read, uploads dropped. */
+	/** Back to the seed data: every collection re-read, uploads and log dropped. */
 	public synchronized void reset() {
 		Map<String, JsonArray> fresh = new HashMap<>();
 		File[] files = dataDir.listFiles((d, name) -> name.endsWith(".json"));
@@ -103,6 +103,7 @@ public class StubServer {
 			}
 		}
 		data = fresh;
+		log.clear();
 		images.clear();
 		File img = new File(dataDir.getParentFile(), "img");
 		readImages(img, "");
