@@ -1,14 +1,18 @@
 package com.solmevan.coach;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solmevan.coach.entity.MyUserInfo;
+import com.solmevan.coach.main.MainActivity;
 import com.solmevan.coach.server.StubServer;
 import com.solmevan.coach.utils.ToolUtils;
 import com.solmevan.coach.utils.Utils;
@@ -19,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +57,22 @@ public abstract class ServerTest {
 		Utils.saveUserInfo(context(), info);
 		new ToolUtils().setToken(context(), "tk-" + phone);
 		return info;
+	}
+
+	/** The coach of that phone logged in, and the main screen opened as after the login. */
+	protected static MainActivity openMain(String phone) {
+		loginAs(phone);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Opens the activity that was started last from that one, with its intent, as the system would. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds (the async HTTP callbacks post there). */
