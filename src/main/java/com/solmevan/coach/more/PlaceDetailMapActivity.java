@@ -96,6 +96,7 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 			// zIndex 2 keeps the own-position marker below place markers, which use 3.
 			mBaiduMap.addOverlay(new MarkerOptions().position(new LatLng(bdlocation.getLatitude(), bdlocation.getLongitude())).icon(bmp).zIndex(2));
 		}
+		if (islone) initLoneOverLay();
 		// 隐藏地图上的图片控件
 		int count = mMapView.getChildCount();
 		for (int i = 0; i < count; i++) {
