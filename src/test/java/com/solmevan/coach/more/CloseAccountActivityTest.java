@@ -24,7 +24,7 @@ public class CloseAccountActivityTest extends ServerTest {
 		ListView lv = a.findViewById(R.id.lv_account);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals(server.where("bills", r -> r.get("Teachers_ID").getAsString().equals("T001")).size(), lv.getAdapter().getCount());
-		assertEquals("2015-01-03 2015-01-09 已结算 ￥3000元 ￥200元 ￥3200元", row(lv.getAdapter(), 2, R.id.tv_time_start, R.id.tv_time_end,
+		assertEquals("2015-01-03 2015-01-09 2 ￥3000元 ￥200元 ￥3200元", row(lv.getAdapter(), 2, R.id.tv_time_start, R.id.tv_time_end,
 				R.id.tv_state, R.id.tv_basesalary, R.id.tv_award, R.id.tv_total));
 
 		a.findViewById(R.id.rb_no).performClick();

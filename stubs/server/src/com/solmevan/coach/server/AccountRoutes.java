@@ -1,6 +1,6 @@
 /*
- * Stand-in server: the coach's income. data/bills.json holds the issued weekly bills (Flag is the
- * state the app shows), data/unsettled.json the earnings not yet billed. A bill seeded with
+ * Stand-in server: the coach's income. data/bills.json holds the issued weekly bills (Flag: 1 提报,
+ * 2 审核, 3 驳回, as entity/CoachAccountBills has it), data/unsettled.json the earnings not yet billed. A bill seeded with
  * "EndDaysAgo" instead of dates gets them from the server's clock when first read after a reset
  * (end that many days ago, start six days before), so "last month"/"last three months" find it
  * on any date.
