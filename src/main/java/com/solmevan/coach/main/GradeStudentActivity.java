@@ -284,10 +284,10 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 					JSONObject json = new JSONObject(response.getResponseJSON());
 					String msg = json.getString("msg");
 					if (json.getBoolean("result")) {
-						Toast.makeText(GradeStudentActivity.this, "学车评价提交成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(GradeStudentActivity.this, "考试申请提交成功", Toast.LENGTH_SHORT).show();
 					} else {
 						if (TextUtils.isEmpty(msg)) {
-							Toast.makeText(GradeStudentActivity.this, "评价提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+							Toast.makeText(GradeStudentActivity.this, "考试申请提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(GradeStudentActivity.this, msg, Toast.LENGTH_SHORT).show();
 						}
