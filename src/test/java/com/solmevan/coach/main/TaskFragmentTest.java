@@ -1,0 +1,73 @@
+package com.solmevan.coach.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solmevan.coach.R;
+import com.solmevan.coach.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+public class TaskFragmentTest extends ServerTest {
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The task list once its rows are laid out. */
+	static ListView tasks(MainActivity main, int rows) {
+		ListView list = (ListView) main.findViewById(R.id.list);
+		waitFor(() -> list.getChildCount() == rows);
+		return list;
+	}
+
+	/** Taps a slot of a day and opens the sign-in screen the task tab starts. */
+	static StudentSignActivity openSign(MainActivity main, int rows, int row, int slot) {
+		tasks(main, rows).getChildAt(row).findViewById(slot).performClick();
+		return next(main, StudentSignActivity.class);
+	}
+
+	@Test
+	@Config(qualifiers = "h720dp")
+	public void listsTheCoachsDaysWithSlotsCountsAndMonths() {
+		JsonObject nov = new JsonObject();
+		nov.addProperty("Order_ID", "O900");
+		nov.addProperty("Teachers_ID", "T001");
+		nov.addProperty("CourseTime", "2026-11-30");
+		nov.addProperty("TimeCate_ID", "2");
+		nov.addProperty("TotalStudents", "2");
+		server.list("orders").add(nov);
+		MainActivity main = openMain("13800000001");
+		ListView list = tasks(main, 3);
+		View nov30 = list.getChildAt(0), dec20 = list.getChildAt(1), dec21 = list.getChildAt(2);
+		assertEquals("11", text(nov30, R.id.month_iv_task));
+		assertEquals("12", text(dec20, R.id.month_iv_task));
+		assertEquals(View.GONE, dec21.findViewById(R.id.month_iv_task).getVisibility());
+		assertEquals("2026-12-20", text(dec20, R.id.time_order_tv));
+		assertEquals("预约数：2人已签到：1人08:00-12:00", text(dec20, R.id.morning_total)
+				+ text(dec20, R.id.morning_sign) + text(dec20, R.id.tv_morning_time));
+		assertEquals("预约数：1人已签到：0人", text(dec20, R.id.noon_total) + text(dec20, R.id.noon_sign));
+		assertEquals("总人数：0人", text(dec20, R.id.night_total));
+		dec21.findViewById(R.id.morning_LL).performClick();
+		assertEquals("无此时间段的课程", ShadowToast.getTextOfLatestToast());
+
+		dec20.findViewById(R.id.noon_LL).performClick();
+		StudentSignActivity sign = next(main, StudentSignActivity.class);
+		assertEquals("O002", sign.getIntent().getStringExtra("orderid"));
+		assertEquals(1, sign.getIntent().getIntExtra("time", -1));
+	}
+
+	@Test
+	public void noOrdersShowsTheEmptyBackground() {
+		server.where("orders", r -> true).forEach(r -> r.addProperty("Teachers_ID", "T009"));
+		MainActivity main = openMain("13800000001");
+		waitFor(() -> main.findViewById(R.id.null_bg).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.list).getVisibility());
+	}
+}
