@@ -102,7 +102,7 @@ public class MyGradeActivity extends Activity implements View.OnClickListener{
 		String kemu = userInfo.getTeachingContent();
 		
 		if (kemu !=null) {
-			iv_kemu.setBackgroundResource("2".equals(CarType) ? R.drawable.keer:R.drawable.kesan);	
+			iv_kemu.setBackgroundResource("2".equals(kemu) ? R.drawable.keer:R.drawable.kesan);	
 		}
 		// Type "1" shows the c1 badge and any other non-null value shows c2. A null type leaves
 		// the badge unset.
