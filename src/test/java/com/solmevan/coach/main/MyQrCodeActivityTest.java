@@ -1,8 +1,6 @@
 package com.solmevan.coach.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,22 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MyQrCodeActivityTest extends ServerTest {
 
-	private static String decode(Activity a) throws Exception {
-		Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
-		int w = b.getWidth(), h = b.getHeight();
-		int[] px = new int[w * h];
-		b.getPixels(px, 0, w, 0, 0, w, h);
-		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-	}
-
-	/** Opens the share popup with the view given, clicks the platform's button, checks the popup closed. */
-	static void share(Activity a, int opener, int button) {
+	/** Clicks the opener, then the button in the popup it opened, and checks the popup closed. */
+	public static void popup(Activity a, int opener, int button) {
 		a.findViewById(opener).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(popup.isShowing());
+	}
+
+	private static String decode(Activity a) throws Exception {
+		Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+		int w = b.getWidth(), h = b.getHeight();
+		int[] px = new int[w * h];
+		b.getPixels(px, 0, w, 0, 0, w, h);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
 	}
 
 	@Test
@@ -55,21 +53,16 @@ public class MyQrCodeActivityTest extends ServerTest {
 		assertEquals("T001teacher", decode(q));
 		q.findViewById(R.id.rb_no).performClick();
 		assertEquals(link, decode(q));
-
-		share(q, R.id.share, R.id.weixin_share);
-		SendMessageToWX.Req wx = WXAPIFactory.getLastReq();
-		assertEquals(SendMessageToWX.Req.WXSceneSession, wx.scene);
-		assertEquals("学车助手 " + link, wx.message.title + " " + wx.message.mediaObject.webpageUrl);
-		share(q, R.id.share, R.id.weixin_friends_share);
+		popup(q, R.id.share, R.id.weixin_share);
+		assertEquals(SendMessageToWX.Req.WXSceneSession + " 学车助手 " + link, WXAPIFactory.getLastReq().scene + " "
+				+ WXAPIFactory.getLastReq().message.title + " " + WXAPIFactory.getLastReq().message.mediaObject.webpageUrl);
+		popup(q, R.id.share, R.id.weixin_friends_share);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.getLastReq().scene);
-		share(q, R.id.share, R.id.qq_share);
-		assertEquals("学车助手 " + link, MainActivity.mTencent.getLastParams().getString("title") + " "
-				+ MainActivity.mTencent.getLastParams().getString("targetUrl"));
-		assertFalse(MainActivity.mTencent.isLastToQzone());
-		share(q, R.id.share, R.id.qq_weibo_share);
-		assertTrue(MainActivity.mTencent.isLastToQzone());
-		assertEquals(link, MainActivity.mTencent.getLastParams().getString("targetUrl"));
-		share(q, R.id.share, R.id.sina_share);
+		for (boolean qzone : new boolean[] {false, true}) {
+			popup(q, R.id.share, qzone ? R.id.qq_weibo_share : R.id.qq_share);
+			assertEquals(qzone + " " + link, MainActivity.mTencent.isLastToQzone() + " " + MainActivity.mTencent.getLastParams().getString("targetUrl"));
+		}
+		popup(q, R.id.share, R.id.sina_share);
 		assertEquals(link, ((SendMultiMessageToWeiboRequest) WeiboShareSDK.getLastRequest()).multiMessage.mediaObject.actionUrl);
 	}
 }

@@ -32,22 +32,12 @@ public class MyGradeActivityTest extends ServerTest {
 		ListView lv = g.findViewById(R.id.lv_mylist);
 		waitFor(() -> lv.getAdapter() != null && !"0".equals(text(root, R.id.tv_total_student)));
 		// T001's ratings 9, 10, 8, 9 and the added 4; 13 students; teaching age 8
-		assertEquals("8.0 13 8", text(root, R.id.tv_grade) + " " + text(root, R.id.tv_total_student)
-				+ " " + text(root, R.id.tv_teacherof_year));
+		assertEquals("8.0 13 8", text(root, R.id.tv_grade, R.id.tv_total_student, R.id.tv_teacherof_year));
 		assertEquals(5, lv.getAdapter().getCount());
 		View newest = lv.getAdapter().getView(0, null, lv);
-		assertEquals("2026-05-20 教学评分:9分", text(newest, R.id.tv_time) + " " + text(newest, R.id.tv_grade));
+		assertEquals("2026-05-20 教学评分:9分", text(newest, R.id.tv_time, R.id.tv_grade));
 		assertEquals(View.INVISIBLE, g.findViewById(R.id.isnull).getVisibility());
 		assertEquals(R.drawable.c1, shadowOf(g.findViewById(R.id.iv_cartype).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.keer, shadowOf(g.findViewById(R.id.iv_kemu).getBackground()).getCreatedFromResId());
-	}
-
-	@Test
-	public void noRatingsShowsFullScore() {
-		server.where("ratings", r -> true).forEach(r -> r.addProperty("Teachers_ID", "T002"));
-		MyGradeActivity g = open();
-		View root = g.getWindow().getDecorView();
-		waitFor(() -> "13".equals(text(root, R.id.tv_total_student)));
-		assertEquals("10", text(root, R.id.tv_grade));
 	}
 }

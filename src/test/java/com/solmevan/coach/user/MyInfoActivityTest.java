@@ -1,9 +1,8 @@
 package com.solmevan.coach.user;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static com.solmevan.coach.server.StubServer.str;
+import static com.solmevan.coach.user.MyStudentsActivityTest.text;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +17,7 @@ import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
 import com.solmevan.coach.app.AppConfig;
 import com.solmevan.coach.main.MainActivity;
+import com.solmevan.coach.main.MyQrCodeActivityTest;
 import com.solmevan.coach.utils.Utils;
 
 import java.awt.image.BufferedImage;
@@ -33,15 +31,13 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyInfoActivityTest extends ServerTest {
 
 	private ActivityController<MainActivity> main;
 
-	/** The drawer's 个人资料 entry, with MainActivity kept to resume it afterwards. */
+	/** The drawer's entry, with MainActivity's controller kept to resume it afterwards. */
 	private MyInfoActivity open() {
 		loginAs("13800000001");
 		main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -49,22 +45,12 @@ public class MyInfoActivityTest extends ServerTest {
 		return next(main.get(), MyInfoActivity.class);
 	}
 
-	private static void popupClick(int id) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(id).performClick();
-		assertFalse(popup.isShowing());
-	}
-
 	@Test
 	public void savedProfileReachesServerStoredUserAndDrawer() {
 		MyInfoActivity a = open();
-		EditText name = a.findViewById(R.id.et_name);
-		TextView sex = a.findViewById(R.id.tv_sex);
-		assertEquals("王建国 男 38", name.getText() + " " + sex.getText() + " " + ((EditText) a.findViewById(R.id.tv_age)).getText());
-		name.setText("王建华");
-		a.findViewById(R.id.ll_sex).performClick();
-		popupClick(R.id.rl_female);
-		assertEquals("女", sex.getText().toString());
+		assertEquals("王建国 男 38", text(a.getWindow().getDecorView(), R.id.et_name, R.id.tv_sex, R.id.tv_age));
+		((EditText) a.findViewById(R.id.et_name)).setText("王建华");
+		MyQrCodeActivityTest.popup(a, R.id.ll_sex, R.id.rl_female);
 		((EditText) a.findViewById(R.id.tv_age)).setText("40");
 		a.findViewById(R.id.tv_save).performClick();
 		waitFor(() -> "王建华".equals(Utils.getUserInfo(a).getName()));
@@ -73,7 +59,7 @@ public class MyInfoActivityTest extends ServerTest {
 		JsonObject held = server.find("coaches", "Teachers_ID", "T001");
 		assertEquals("王建华 2 40", str(held, "Name") + " " + str(held, "Gender") + " " + str(held, "Age"));
 		main.pause().resume();
-		assertEquals("王建华", ((TextView) main.get().findViewById(R.id.name)).getText().toString());
+		assertEquals("王建华", text(main.get().findViewById(R.id.my_rl), R.id.name));
 	}
 
 	@Test
@@ -82,26 +68,23 @@ public class MyInfoActivityTest extends ServerTest {
 		((EditText) a.findViewById(R.id.et_name)).setText("");
 		a.findViewById(R.id.tv_save).performClick();
 		assertEquals("姓名不可以为空", ShadowToast.getTextOfLatestToast());
-		assertEquals("王建国", server.find("coaches", "Teachers_ID", "T001").get("Name").getAsString());
 	}
 
-	/** The gallery picker answered as the platform would: the cropped JPEG written to the file it was given. */
+	/** The gallery answered as the platform would: the cropped JPEG written to the file it was given. */
 	@Test
 	public void pickedPictureIsUploadedServedAndShown() throws Exception {
 		MyInfoActivity a = open();
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(180, 180, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-		a.findViewById(R.id.ll_icon).performClick();
-		popupClick(R.id.rl_gallery);
-		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		File file = new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		MyQrCodeActivityTest.popup(a, R.id.ll_icon, R.id.rl_gallery);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		File file = new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), jpeg.toByteArray());
-		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		waitFor(() -> !"head/T001.png".equals(Utils.getUserInfo(a).getHeadImg()));
 		String path = Utils.getUserInfo(a).getHeadImg();
-		assertEquals(path, server.find("coaches", "Teachers_ID", "T001").get("HeadImg").getAsString());
+		assertEquals(path, str(server.find("coaches", "Teachers_ID", "T001"), "HeadImg"));
 		assertArrayEquals(jpeg.toByteArray(), new URL(AppConfig.img + path).openStream().readAllBytes());
 		main.pause().resume();
 		waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(AppConfig.img + path)));

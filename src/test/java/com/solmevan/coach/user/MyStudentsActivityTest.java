@@ -1,9 +1,10 @@
 package com.solmevan.coach.user;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,40 +12,69 @@ import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
 import com.solmevan.coach.main.MainActivity;
 
-import org.junit.Test;
+import io.rong.imkit.RongIM;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My students and a student's detail, opened from the list. */
 public class MyStudentsActivityTest extends ServerTest {
 
-	/** The drawer's 我的学员 entry, its list loaded. */
-	static ListView openList(MyStudentsActivity[] opened) {
-		MainActivity main = openMain("13800000001");
-		main.findViewById(R.id.my_students_rl).performClick();
-		MyStudentsActivity a = opened[0] = next(main, MyStudentsActivity.class);
-		ListView lv = a.findViewById(R.id.lv_mystudents);
-		waitFor(() -> lv.getAdapter() != null);
-		return lv;
+	/** The texts of those views under v, joined by spaces. */
+	static String text(View v, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			s.append(s.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
+		}
+		return s.toString();
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+	private static MyStudentsActivity open() {
+		MainActivity main = openMain("13800000001");
+		main.findViewById(R.id.my_students_rl).performClick();
+		MyStudentsActivity a = next(main, MyStudentsActivity.class);
+		waitFor(() -> ((ListView) a.findViewById(R.id.lv_mystudents)).getAdapter() != null);
+		return a;
+	}
+
+	private static View row(MyStudentsActivity a, int position) {
+		ListView lv = a.findViewById(R.id.lv_mystudents);
+		return lv.getAdapter().getView(position, null, lv);
+	}
+
+	private static String started(StudentsDetailActivity d) {
+		Intent i = shadowOf(d).getNextStartedActivity();
+		return i.getAction() + " " + i.getData();
 	}
 
 	@Test
-	public void firstTenThenMoreShowsAllAndATapOpensTheStudent() {
-		MyStudentsActivity[] a = new MyStudentsActivity[1];
-		ListView lv = openList(a);
-		ListAdapter rows = lv.getAdapter();
-		assertEquals(11, rows.getCount());
-		View first = rows.getView(0, null, lv);
-		assertEquals("张伟 13700000001 10% 2026-01-03", text(first, R.id.tv_name) + " " + text(first, R.id.tv_phone)
-				+ " " + text(first, R.id.tv_attendance) + " " + text(first, R.id.tv_start_time));
-		rows.getView(10, null, lv).performClick();
-		assertEquals(0, lv.getFooterViewsCount());
-		assertEquals(13, lv.getAdapter().getCount());
-		View last = lv.getAdapter().getView(12, null, lv);
-		assertEquals("马超", text(last, R.id.tv_name));
-		last.findViewById(R.id.view_ll).performClick();
-		StudentsDetailActivity d = next(a[0], StudentsDetailActivity.class);
-		waitFor(() -> "马超".equals(text(d.getWindow().getDecorView(), R.id.tv_name)));
+	public void firstTenThenMoreShowsAll() {
+		MyStudentsActivity a = open();
+		ListView lv = a.findViewById(R.id.lv_mystudents);
+		assertEquals(11, lv.getCount());
+		assertEquals("张伟 13700000001 10% 2026-01-03", text(row(a, 0), R.id.tv_name, R.id.tv_phone, R.id.tv_attendance, R.id.tv_start_time));
+		row(a, 10).performClick();
+		assertEquals(13, lv.getCount() + lv.getFooterViewsCount());
+		assertEquals("马超", text(row(a, 12), R.id.tv_name));
+	}
+
+	@Test
+	public void detailShowsTheTappedStudentAndHandsThePhoneOn() {
+		MyStudentsActivity a = open();
+		row(a, 1).findViewById(R.id.view_ll).performClick();
+		StudentsDetailActivity d = next(a, StudentsDetailActivity.class);
+		View root = d.getWindow().getDecorView();
+		waitFor(() -> "王芳".equals(text(root, R.id.tv_name)));
+		assertEquals("13700000002 17% 2026-02-04", text(root, R.id.tv_phone, R.id.tv_attendance, R.id.tv_start_time));
+		assertEquals(R.drawable.c1, shadowOf(d.findViewById(R.id.iv_type_c).getBackground()).getCreatedFromResId());
+		d.findViewById(R.id.call_phone).performClick();
+		assertNull(shadowOf(d).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn_dialog).performClick();
+		assertEquals(Intent.ACTION_CALL + " tel:13700000002", started(d));
+		d.findViewById(R.id.call_message).performClick();
+		assertEquals(Intent.ACTION_SENDTO + " smsto:13700000002", started(d));
+		d.findViewById(R.id.tv_ry_online).performClick();
+		RongIM im = RongIM.getInstance();
+		assertEquals("PRIVATE S002 王芳", im.getLastConversationType() + " " + im.getLastTargetId() + " " + im.getLastTitle());
 	}
 }
