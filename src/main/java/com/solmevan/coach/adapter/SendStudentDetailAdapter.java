@@ -73,6 +73,7 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, StudentsDetailActivity.class);
 				intent.putExtra("Students_ID", student.getStudents_ID());
+				intent.putExtra("Students_Name", student.getName());
 				context.startActivity(intent);
 			}
 

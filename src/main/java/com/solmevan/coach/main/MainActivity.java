@@ -33,6 +33,7 @@ import com.solmevan.coach.more.OrderExaminationActivity;
 import com.solmevan.coach.more.SettingActivity;
 import com.solmevan.coach.ryim.MessagenotifyInterface;
 import com.solmevan.coach.ryim.MyConversationBehaviorListener;
+import com.solmevan.coach.ryim.MyReceiveMessageListener;
 import com.solmevan.coach.user.MyGradeActivity;
 import com.solmevan.coach.user.MyInfoActivity;
 import com.solmevan.coach.user.MyResevation;
@@ -162,6 +163,7 @@ public class MainActivity extends FragmentActivity implements
         providers[1] = new CameraInputProvider(RongContext.getInstance());
         RongIM mRongIM = RongIM.getInstance();
         mRongIM.setConversationBehaviorListener(new MyConversationBehaviorListener());
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(new MyMessageNotify()));
 
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             /**

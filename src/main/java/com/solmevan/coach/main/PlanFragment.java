@@ -214,12 +214,12 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	
 	public void nextMonth(){
 		if(!type.equals("2")){
-			// In the last month, roll to the first month of the next year on day 1. Otherwise only
-			// MONTH changes.
+			// In the last month, roll to the first month of the next year on day 1. Otherwise the
+			// next month, also on day 1 (a 31st would overflow past a shorter month).
 			if (cal.get(Calendar.MONTH) == cal.getActualMaximum(Calendar.MONTH)) {
 				cal.set((cal.get(Calendar.YEAR) + 1), cal.getActualMinimum(Calendar.MONTH), 1);
 			} else {
-				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+				cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 1);
 			}
 			rebuildCalendar();
 		}
@@ -228,11 +228,11 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	public void previousMonth(){
 		if(!type.equals("2")){
 			// Mirror of nextMonth: the first month wraps to the last month of the previous year,
-			// day 1.
+			// any other goes back one month, day 1 in both.
 			if (cal.get(Calendar.MONTH) == cal.getActualMinimum(Calendar.MONTH)) {
 				cal.set((cal.get(Calendar.YEAR) - 1), cal.getActualMaximum(Calendar.MONTH), 1);
 			} else {
-				cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
+				cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) - 1, 1);
 			}
 			rebuildCalendar();
 		}
