@@ -65,6 +65,7 @@ public class StubServer {
 		TaskRoutes.register(this);
 		GradingRoutes.register(this);
 		ProfileRoutes.register(this);
+		PlanRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/FUHM/", this::serveApi);
 		http.createContext("/Img/", this::serveImage);
