@@ -60,6 +60,8 @@ public class StubServer {
 		this.dataDir = dataDir;
 		reset();
 		AuthRoutes.register(this);
+		RecruitRoutes.register(this);
+		BookingRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/FUHM/", this::serveApi);
 		http.createContext("/Img/", this::serveImage);
