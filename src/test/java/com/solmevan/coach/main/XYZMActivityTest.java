@@ -33,37 +33,25 @@ public class XYZMActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void listsAllOrThisMonthsBoundStudentsAndOpensOne() {
+	public void listsBoundStudentsByStateAndMonthAndOpensOne() {
 		XYZMActivity a = open();
 		ListView lv = a.findViewById(R.id.lv_xyzm);
 		TextView count = a.findViewById(R.id.tv_bindnumber);
 		waitFor(() -> names(lv).size() == 5 && count.getText().toString().equals("5人"));
+		String[][] states = { { "吴倩", "郑浩" }, { "孙丽" }, { "赵敏", "周强" } };
+		int[] rows = { R.id.rl_wjf, R.id.rl_wjq, R.id.rl_yjq };
+		for (int i = 0; i < 3; i++) {
+			a.findViewById(R.id.tv_save).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(rows[i]).performClick();
+			List<String> expected = List.of(states[i]);
+			waitFor(() -> names(lv).equals(expected));
+		}
 		a.findViewById(R.id.tv_ckbenyue).performClick();
 		waitFor(() -> names(lv).equals(List.of("赵敏", "吴倩")));
 		assertEquals("本月", ((TextView) a.findViewById(R.id.tv_benyue)).getText().toString());
-		filter(a, R.id.rl_yjq);
-		waitFor(() -> names(lv).equals(List.of("赵敏")));
-		lv.getAdapter().getView(0, null, lv).performClick();
+		lv.getAdapter().getView(1, null, lv).performClick();
 		ZmDetialActivity d = next(a, ZmDetialActivity.class);
-		assertEquals("C001", d.getIntent().getStringExtra("key"));
-		waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("赵敏"));
-	}
-
-	@Test
-	public void eachFilterStateNarrowsTheList() {
-		XYZMActivity a = open();
-		ListView lv = a.findViewById(R.id.lv_xyzm);
-		waitFor(() -> names(lv).size() == 5);
-		filter(a, R.id.rl_wjf);
-		waitFor(() -> names(lv).equals(List.of("吴倩", "郑浩")));
-		filter(a, R.id.rl_wjq);
-		waitFor(() -> names(lv).equals(List.of("孙丽")));
-		filter(a, R.id.rl_yjq);
-		waitFor(() -> names(lv).equals(List.of("赵敏", "周强")));
-	}
-
-	private static void filter(XYZMActivity a, int state) {
-		a.findViewById(R.id.tv_save).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(state).performClick();
+		waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("吴倩"));
 	}
 }

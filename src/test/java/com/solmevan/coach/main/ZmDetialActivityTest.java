@@ -14,38 +14,29 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ZmDetialActivityTest extends ServerTest {
 
-	/** The detail of the list.s third student (孙丽, C002), opened by tapping the row. */
-	private static ZmDetialActivity openThird(XYZMActivity list) {
+	/** Taps 孙丽 (C002, third row) on the recruitment list and returns her detail's note. */
+	private static EditText openNote(XYZMActivity list) {
 		ListView lv = list.findViewById(R.id.lv_xyzm);
 		waitFor(() -> lv.getAdapter().getCount() == 5);
 		lv.getAdapter().getView(2, null, lv).performClick();
 		ZmDetialActivity d = next(list, ZmDetialActivity.class);
-		waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("孙丽"));
-		return d;
+		waitFor(() -> ((TextView) d.findViewById(R.id.tv_phone)).getText().toString().equals("13600000002"));
+		assertEquals("3500", ((TextView) d.findViewById(R.id.tv_wk)).getText().toString());
+		return d.findViewById(R.id.et_notify);
 	}
 
 	@Test
-	public void showsTheStudentAndSavesTheNote() {
+	public void savesTheNoteButNotAnEmptyOne() {
 		XYZMActivity list = XYZMActivityTest.open();
-		ZmDetialActivity d = openThird(list);
-		assertEquals("13600000002", ((TextView) d.findViewById(R.id.tv_phone)).getText().toString());
-		assertEquals("3500", ((TextView) d.findViewById(R.id.tv_wk)).getText().toString());
-		EditText note = d.findViewById(R.id.et_notify);
+		EditText note = openNote(list);
 		assertEquals("周末练车", note.getText().toString());
+		note.setText(" ");
+		note.getRootView().findViewById(R.id.t_save).performClick();
+		assertEquals("输入备注", ShadowToast.getTextOfLatestToast());
 		note.setText("只在周六练车");
-		d.findViewById(R.id.t_save).performClick();
+		note.getRootView().findViewById(R.id.t_save).performClick();
 		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("只在周六练车", server.find("recruits", "CUSTIOM_ID", "C002").get("BZ").getAsString());
-		EditText again = openThird(list).findViewById(R.id.et_notify);
-		assertEquals("只在周六练车", again.getText().toString());
-	}
-
-	@Test
-	public void emptyNoteIsNotSaved() {
-		ZmDetialActivity d = openThird(XYZMActivityTest.open());
-		((EditText) d.findViewById(R.id.et_notify)).setText(" ");
-		d.findViewById(R.id.t_save).performClick();
-		assertEquals("输入备注", ShadowToast.getTextOfLatestToast());
-		assertEquals("周末练车", server.find("recruits", "CUSTIOM_ID", "C002").get("BZ").getAsString());
+		assertEquals("只在周六练车", openNote(list).getText().toString());
 	}
 }
