@@ -66,6 +66,8 @@ public class StubServer {
 		GradingRoutes.register(this);
 		ProfileRoutes.register(this);
 		PlanRoutes.register(this);
+		RecruitRoutes.register(this);
+		BookingRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/FUHM/", this::serveApi);
 		http.createContext("/Img/", this::serveImage);
