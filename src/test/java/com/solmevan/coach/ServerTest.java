@@ -20,12 +20,14 @@ import com.solmevan.coach.utils.Utils;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Tests against the stand-in server, started once per class loader on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,17 @@ public abstract class ServerTest {
 	@Before
 	public void resetData() {
 		server.reset();
+	}
+
+	/** Lets the requests that a test left running answer within it, not in the next test. */
+	@After
+	public void settle() throws InterruptedException {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int quiet = 0; quiet < 4; ) {
+			quiet = main.isIdle() ? quiet + 1 : 0;
+			main.idle();
+			Thread.sleep(30);
+		}
 	}
 
 	protected static Context context() {

@@ -22,12 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 public class GradeStudentActivityTest extends ServerTest {
 
-	/** 张伟 (S001) graded from the sign-in list of his morning order, the record and history loaded. */
+	/** 张伟 (S001) graded from the sign-in list of his morning order, his details, record and history loaded. */
 	static GradeStudentActivity open() {
 		StudentSignActivity sign = TaskFragmentTest.openSign(openMain("13800000001"), 2, 0, R.id.morning_LL);
 		StudentSignActivityTest.students(sign).getChildAt(0).findViewById(R.id.grade_rl).performClick();
 		GradeStudentActivity grade = next(sign, GradeStudentActivity.class);
-		waitFor(() -> record(grade).getChildCount() == 5 && ((ListView) grade.findViewById(R.id.remark_history)).getChildCount() > 0);
+		waitFor(() -> record(grade).getChildCount() == 5 && ((ListView) grade.findViewById(R.id.remark_history)).getChildCount() > 0
+				&& !text(grade.getWindow().getDecorView(), R.id.tv_name).isEmpty());
 		return grade;
 	}
 
