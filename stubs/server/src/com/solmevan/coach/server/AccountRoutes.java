@@ -1,9 +1,7 @@
 /*
  * Stand-in server: the coach's income. data/bills.json holds the issued weekly bills (Flag: 1 提报,
- * 2 审核, 3 驳回, as entity/CoachAccountBills has it), data/unsettled.json the earnings not yet billed. A bill seeded with
- * "EndDaysAgo" instead of dates gets them from the server's clock when first read after a reset
- * (end that many days ago, start six days before), so "last month"/"last three months" find it
- * on any date.
+ * 2 审核, 3 驳回, as entity/CoachAccountBills has it), data/unsettled.json the earnings not yet billed. Bills seeded with dates
+ * relative to today ("today-6") let "last month"/"last three months" find them on any date.
  */
 package com.solmevan.coach.server;
 
@@ -35,13 +33,6 @@ class AccountRoutes {
 	/** The coach's bills, newest first. */
 	private static List<JsonObject> bills(StubServer s, String teacher) {
 		List<JsonObject> rows = s.where("bills", r -> str(r, "Teachers_ID").equals(teacher));
-		for (JsonObject r : rows) {
-			if (r.has("EndDaysAgo")) {
-				LocalDate end = LocalDate.now().minusDays(r.remove("EndDaysAgo").getAsInt());
-				r.addProperty("SettlementStart", end.minusDays(6).toString());
-				r.addProperty("SettlementEnd", end.toString());
-			}
-		}
 		rows.sort(Comparator.comparing((JsonObject r) -> str(r, "SettlementStart")).reversed());
 		return rows;
 	}

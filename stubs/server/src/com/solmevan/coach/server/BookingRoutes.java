@@ -11,9 +11,7 @@ package com.solmevan.coach.server;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -103,7 +101,7 @@ class BookingRoutes {
 		}
 		r.addProperty("ROOMNAME", str(room, "ROOMNAME"));
 		r.addProperty("StartDate", req.p("startDate"));
-		r.addProperty("CreateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		r.addProperty("CreateTime", StubServer.now());
 		r.addProperty("FALG", "0");
 		r.addProperty("FALGS", "待审核");
 		r.addProperty("REMARK", "");

@@ -10,13 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import static com.solmevan.coach.server.StubServer.fail;
+import static com.solmevan.coach.server.StubServer.now;
 import static com.solmevan.coach.server.StubServer.ok;
 import static com.solmevan.coach.server.StubServer.str;
 
@@ -96,9 +95,5 @@ class GradingRoutes {
 		List<JsonObject> rows = s.where("studentLevels",
 				r -> str(r, "Students_ID").equals(student) && str(r, "Project_ID").equals(project));
 		return rows.isEmpty() ? null : rows.get(0);
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

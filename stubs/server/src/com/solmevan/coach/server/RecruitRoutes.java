@@ -2,8 +2,7 @@
  * Stand-in server: the students a coach recruited (bound through the coach's QR code; SALE_ID is
  * the coach's Teachers_ID) in data/recruits.json. Current_State "-2" is not paid, "-1" paid;
  * PayStatus "1" not settled, "2" settled. A paid one ("-1") counts as recruited and earns the
- * coach its Money. A row seeded with "DaysAgo" instead of CreateTime gets it from the server's
- * clock when first read after a reset, so "this month" finds it on any date.
+ * coach its Money. Rows seeded with CreateTime "today ..." let "this month" find them on any date.
  */
 package com.solmevan.coach.server;
 
@@ -65,12 +64,6 @@ class RecruitRoutes {
 	/** The coach's recruits, the latest bound first. */
 	private static List<JsonObject> recruits(StubServer s, String coach) {
 		List<JsonObject> rows = s.where("recruits", r -> str(r, "SALE_ID").equals(coach));
-		for (JsonObject r : rows) {
-			if (r.has("DaysAgo")) {
-				LocalDate day = LocalDate.now().minusDays(r.remove("DaysAgo").getAsInt());
-				r.addProperty("CreateTime", day + " 10:00:00");
-			}
-		}
 		rows.sort(Comparator.comparing((JsonObject r) -> str(r, "CreateTime")).reversed());
 		return rows;
 	}

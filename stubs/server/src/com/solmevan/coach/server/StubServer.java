@@ -2,7 +2,9 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
  * serves the paths of app/AppConfig.java under /FUHM/ (GET query, POST form or multipart) and
  * images under /Img/. Its data is seeded from stubs/server/data/*.json (one file a collection)
- * and changed by the requests; every answer is computed from that data and the request.
+ * and changed by the requests; every answer is computed from that data and the request. A seed
+ * value that starts with "today" or "today-N" starts with that date (N days ago) instead, so dated
+ * seeds suit any day.
  * Start: mvn -q test-compile exec:java [-Dport=8090]
  */
 package com.solmevan.coach.server;
@@ -12,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,12 +25,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -55,6 +63,7 @@ public class StubServer {
 	private Map<String, JsonArray> data = new HashMap<>();
 	final Map<String, byte[]> images = new HashMap<>();
 	private int ids;
+	private static final Pattern TODAY = Pattern.compile("today(?:-(\\d+))?");
 
 	public StubServer(int port, File dataDir) throws IOException {
 		this.dataDir = dataDir;
@@ -105,7 +114,11 @@ public class StubServer {
 		for (File f : files) {
 			try {
 				String name = f.getName().substring(0, f.getName().length() - 5);
-				fresh.put(name, JsonParser.parseString(Files.readString(f.toPath())).getAsJsonArray());
+				JsonArray rows = JsonParser.parseString(Files.readString(f.toPath())).getAsJsonArray();
+				for (JsonElement row : rows) {
+					datesFromToday(row.getAsJsonObject());
+				}
+				fresh.put(name, rows);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
@@ -115,6 +128,17 @@ public class StubServer {
 		images.clear();
 		File img = new File(dataDir.getParentFile(), "img");
 		readImages(img, "");
+	}
+
+	private static void datesFromToday(JsonObject row) {
+		for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+			String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+			Matcher m = TODAY.matcher(value);
+			if (m.lookingAt()) {
+				LocalDate day = LocalDate.now().minusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)));
+				e.setValue(new JsonPrimitive(day + value.substring(m.end())));
+			}
+		}
 	}
 
 	private void readImages(File dir, String prefix) {
@@ -162,6 +186,11 @@ public class StubServer {
 	public JsonObject find(String collection, String field, String value) {
 		List<JsonObject> rows = where(collection, r -> value.equals(str(r, field)));
 		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	/** The time now as the data keeps it, "yyyy-MM-dd HH:mm:ss". */
+	public static String now() {
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
 
 	/** A new id, unique in this server's life. */
