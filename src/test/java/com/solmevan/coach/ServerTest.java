@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -70,6 +72,15 @@ public abstract class ServerTest {
 		Utils.saveUserInfo(context(), info);
 		new ToolUtils().setToken(context(), "tk-" + phone);
 		return info;
+	}
+
+	/** The texts of those views under v, joined by spaces. */
+	protected static String text(View v, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			s.append(s.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
+		}
+		return s.toString();
 	}
 
 	/** The coach of that phone logged in, and the main screen opened as after the login. */

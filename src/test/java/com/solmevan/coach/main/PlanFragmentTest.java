@@ -54,12 +54,12 @@ public class PlanFragmentTest extends ServerTest {
 				return;
 			}
 		}
-		main.findViewById(date(fromToday, "yyyy.MM").compareTo(text(main.findViewById(R.id.title_month))) > 0
+		main.findViewById(date(fromToday, "yyyy.MM").compareTo(textOf(main.findViewById(R.id.title_month))) > 0
 				? R.id.next_month : R.id.pre_month).performClick();
 		pick(main, plan, fromToday);
 	}
 
-	static String text(View v) {
+	static String textOf(View v) {
 		return ((TextView) v).getText().toString();
 	}
 
@@ -74,7 +74,7 @@ public class PlanFragmentTest extends ServerTest {
 				main.findViewById(step > 0 ? R.id.next_month : R.id.pre_month).performClick();
 			}
 			c.add(Calendar.MONTH, step);
-			assertEquals(new SimpleDateFormat("yyyy.MM").format(c.getTime()), text(main.findViewById(R.id.title_month)));
+			assertEquals(new SimpleDateFormat("yyyy.MM").format(c.getTime()), textOf(main.findViewById(R.id.title_month)));
 			// The first week's Saturday is always a day of the month shown.
 			assertEquals(c.get(Calendar.MONTH), ((Day) grid.getItemAtPosition(13)).getMonth());
 		}
@@ -88,8 +88,8 @@ public class PlanFragmentTest extends ServerTest {
 		View plan = planTab(main);
 		pick(main, plan, 1);
 		assertEquals(View.VISIBLE, plan.findViewById(R.id.order_container).getVisibility());
-		assertEquals(date(1, "MM-d") + "  中午", text(plan.findViewById(R.id.noon_title)));
-		assertEquals("学员数量：4人", text(plan.findViewById(R.id.noon_content)).substring(0, 7));
+		assertEquals(date(1, "MM-d") + "  中午", textOf(plan.findViewById(R.id.noon_title)));
+		assertEquals("学员数量：4人", textOf(plan.findViewById(R.id.noon_content)).substring(0, 7));
 		plan.findViewById(R.id.add_btn).performClick();
 		assertEquals("课程已经发布，无法再次发布。请选择编辑修改", ShadowToast.getTextOfLatestToast());
 		for (int day : new int[] { 0, 4 }) {

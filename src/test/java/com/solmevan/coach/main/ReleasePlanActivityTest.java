@@ -3,7 +3,7 @@ package com.solmevan.coach.main;
 import static com.solmevan.coach.main.PlanFragmentTest.date;
 import static com.solmevan.coach.main.PlanFragmentTest.pick;
 import static com.solmevan.coach.main.PlanFragmentTest.planTab;
-import static com.solmevan.coach.main.PlanFragmentTest.text;
+import static com.solmevan.coach.main.PlanFragmentTest.textOf;
 import static com.solmevan.coach.server.StubServer.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,29 +48,29 @@ public class ReleasePlanActivityTest extends ServerTest {
 		pick(main, v, 2);
 		v.findViewById(R.id.add_btn).performClick();
 		ReleasePlanActivity a = next(main, ReleasePlanActivity.class);
-		assertEquals(date(2, "yyyy-MM-d"), text(a.findViewById(R.id.day_tv)));
+		assertEquals(date(2, "yyyy-MM-d"), textOf(a.findViewById(R.id.day_tv)));
 		click(a, R.id.tv_save, 1);
 		assertEquals("没有选择课程", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		click(a, R.id.cb_am, 1);
 		click(a, R.id.add_iv_morning, 10);
-		assertEquals("10", text(a.findViewById(R.id.sutdent_count_morning)));
+		assertEquals("10", textOf(a.findViewById(R.id.sutdent_count_morning)));
 		click(a, R.id.delete_iv_morning, 1);
 		click(a, R.id.cb_night, 1);
 		click(a, R.id.delete_iv_ninght, 1);
-		assertEquals("1", text(a.findViewById(R.id.sutdent_count_ninght)));
+		assertEquals("1", textOf(a.findViewById(R.id.sutdent_count_ninght)));
 		publish(main, a);
 		assertEquals("[T001 0:9, T001 2:1]", orders(2));
-		assertEquals("学员数量：9人", text(v.findViewById(R.id.morning_content)).substring(0, 7));
+		assertEquals("学员数量：9人", textOf(v.findViewById(R.id.morning_content)).substring(0, 7));
 
 		v.findViewById(R.id.edit_btn).performClick();
 		a = next(main, ReleasePlanActivity.class);
-		assertEquals("9", text(a.findViewById(R.id.sutdent_count_morning)));
+		assertEquals("9", textOf(a.findViewById(R.id.sutdent_count_morning)));
 		click(a, R.id.cb_am, 1);
 		click(a, R.id.cb_af, 1);
 		click(a, R.id.add_iv_ninght, 1);
 		publish(main, a);
 		assertEquals("[T001 1:1, T001 2:2]", orders(2));
-		assertEquals("学员数量：0人", text(v.findViewById(R.id.morning_content)).substring(0, 7));
+		assertEquals("学员数量：0人", textOf(v.findViewById(R.id.morning_content)).substring(0, 7));
 	}
 }

@@ -1,6 +1,6 @@
 package com.solmevan.coach.main;
 
-import static com.solmevan.coach.main.PlanFragmentTest.text;
+import static com.solmevan.coach.main.PlanFragmentTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +28,12 @@ public class SendFragmentTest extends ServerTest {
 		MainActivity main = openMain("13800000001");
 		ListView days = sendTab(main);
 		waitFor(() -> days.getChildCount() == 2);
-		assertEquals("2026-12-22", text(days.getChildAt(0).findViewById(R.id.day_tv)));
-		assertEquals("2026-12-28", text(days.getChildAt(1).findViewById(R.id.day_tv)));
+		assertEquals("2026-12-22", textOf(days.getChildAt(0).findViewById(R.id.day_tv)));
+		assertEquals("2026-12-28", textOf(days.getChildAt(1).findViewById(R.id.day_tv)));
 		ListView first = days.getChildAt(0).findViewById(R.id.student_list);
 		assertEquals(2, first.getChildCount());
 		View row = first.getChildAt(1);
-		assertEquals("王芳 13700000002", text(row.findViewById(R.id.send_name)) + " " + text(row.findViewById(R.id.send_phone)));
+		assertEquals("王芳 13700000002", textOf(row.findViewById(R.id.send_name)) + " " + textOf(row.findViewById(R.id.send_phone)));
 		row.performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(StudentsDetailActivity.class.getName(), started.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.solmevan.coach.main;
 
-import static com.solmevan.coach.main.TaskFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,7 +2,6 @@ package com.solmevan.coach.more;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,11 +38,6 @@ public class CloseAccountActivityTest extends ServerTest {
 
 	/** The texts of the row's views, joined by " ". */
 	static String row(ListAdapter adapter, int position, int... ids) {
-		View v = adapter.getView(position, null, null);
-		StringBuilder sb = new StringBuilder();
-		for (int id : ids) {
-			sb.append(sb.length() == 0 ? "" : " ").append(((TextView) v.findViewById(id)).getText());
-		}
-		return sb.toString();
+		return text(adapter.getView(position, null, null), ids);
 	}
 }

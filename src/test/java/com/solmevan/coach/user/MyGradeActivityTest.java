@@ -1,6 +1,5 @@
 package com.solmevan.coach.user;
 
-import static com.solmevan.coach.user.MyStudentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

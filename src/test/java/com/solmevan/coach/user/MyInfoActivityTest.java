@@ -1,7 +1,6 @@
 package com.solmevan.coach.user;
 
 import static com.solmevan.coach.server.StubServer.str;
-import static com.solmevan.coach.user.MyStudentsActivityTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

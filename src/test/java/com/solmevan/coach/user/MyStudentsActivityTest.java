@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
@@ -19,15 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** My students and a student's detail, opened from the list. */
 public class MyStudentsActivityTest extends ServerTest {
-
-	/** The texts of those views under v, joined by spaces. */
-	static String text(View v, int... ids) {
-		StringBuilder s = new StringBuilder();
-		for (int id : ids) {
-			s.append(s.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
-		}
-		return s.toString();
-	}
 
 	private static MyStudentsActivity open() {
 		MainActivity main = openMain("13800000001");
