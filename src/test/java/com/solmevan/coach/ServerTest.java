@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -81,6 +82,11 @@ public abstract class ServerTest {
 			s.append(s.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
 		}
 		return s.toString();
+	}
+
+	/** Types the text into that field of the screen. */
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The coach of that phone logged in, and the main screen opened as after the login. */

@@ -3,7 +3,6 @@ package com.solmevan.coach.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 
 import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
@@ -20,10 +19,6 @@ public class ForgetPasswordActivityTest extends ServerTest {
 
 	private ForgetPasswordActivity open() {
 		return Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-	}
-
-	private static void type(ForgetPasswordActivity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The code the server sent to the phone, read from its log as the SMS would bring it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -39,10 +38,6 @@ public class MyResevationTest extends ServerTest {
 		}
 		pop.findViewById(R.id.popupwindow_calendar).findViewWithTag(day.toString()).performClick();
 		pop.findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
-	}
-
-	private static void type(MyResevation a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test
