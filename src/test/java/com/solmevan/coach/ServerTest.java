@@ -14,13 +14,17 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solmevan.coach.entity.MyUserInfo;
+import com.solmevan.coach.http.AsyncHttpHelp;
 import com.solmevan.coach.main.MainActivity;
 import com.solmevan.coach.server.StubServer;
 import com.solmevan.coach.utils.ToolUtils;
 import com.solmevan.coach.utils.Utils;
 
 import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Tests against the stand-in server, started once per class loader on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +55,28 @@ public abstract class ServerTest {
 		server.reset();
 	}
 
-	/** Lets the requests that a test left running answer within it, not in the next test. */
+	/**
+	 * Lets the requests and image loads that a test left running answer within it, not in the
+	 * next test: waits until loopj's and the image loader's threads and the main looper are idle.
+	 */
 	@After
 	public void settle() throws InterruptedException {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		Object images = ReflectionHelpers.getField(ImageLoader.getInstance(), "engine");
 		for (int quiet = 0; quiet < 4; ) {
-			quiet = main.isIdle() ? quiet + 1 : 0;
+			boolean busy = busy(ReflectionHelpers.<AsyncHttpClient>getStaticField(AsyncHttpHelp.class, "client").getThreadPool());
+			for (String pool : new String[] { "taskDistributor", "taskExecutor", "taskExecutorForCachedImages" }) {
+				busy |= busy(ReflectionHelpers.getField(images, pool));
+			}
+			quiet = main.isIdle() && !busy ? quiet + 1 : 0;
 			main.idle();
 			Thread.sleep(30);
 		}
+	}
+
+	private static boolean busy(Object pool) {
+		ThreadPoolExecutor p = (ThreadPoolExecutor) pool;
+		return p.getActiveCount() > 0 || !p.getQueue().isEmpty();
 	}
 
 	protected static Context context() {

@@ -6,18 +6,35 @@ import android.os.Looper;
 
 import com.solmevan.coach.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.nio.charset.Charset;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 网络请求：POST 到服务器，结果在主线程回调，每个请求回调一次
  */
 public class AsyncHttpHelp {
-	private static AsyncHttpClient client = new AsyncHttpClient();
+	/**
+	 * 每个请求用自己的 HttpContext：loopj 让所有请求共用一个，同时进行的请求会读到
+	 * 别的请求已释放的连接，失败为 "Connection has been shut down"
+	 */
+	private static AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+					contentType, responseHandler, context);
+		}
+	};
 
 	public interface HttpResponseForNetCallBack {
 		void OnResponseCallback(ResponseForNet response);

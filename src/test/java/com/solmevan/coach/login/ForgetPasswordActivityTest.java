@@ -3,22 +3,36 @@ package com.solmevan.coach.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
 import com.solmevan.coach.utils.LoginUtils;
 import com.solmevan.coach.utils.MD5Utils;
 import com.solmevan.coach.utils.Utils;
 
+import java.util.TimerTask;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ForgetPasswordActivityTest extends ServerTest {
 	private static final String PHONE = "13800000001";
 
+	private ForgetPasswordActivity screen;
+
 	private ForgetPasswordActivity open() {
-		return Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+		return screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+	}
+
+	/** The code's 60-second countdown runs on a Timer: it ends with the test, not in the next one. */
+	@After
+	public void stopCountdown() {
+		TimerTask task = ReflectionHelpers.getField(screen, "task");
+		if (task != null) {
+			task.cancel();
+		}
 	}
 
 	/** The code the server sent to the phone, read from its log as the SMS would bring it. */

@@ -27,6 +27,7 @@ import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends ServerTest {
 
@@ -84,5 +85,7 @@ public class MainActivityTest extends ServerTest {
 		assertFalse(a.isFinishing());
 		a.dispatchKeyEvent(back);
 		assertTrue(a.isFinishing());
+		// the second press's timer clears the flag before the next test
+		waitFor(() -> !ReflectionHelpers.<Boolean>getStaticField(MainActivity.class, "isExit"));
 	}
 }

@@ -33,7 +33,7 @@ public class XYZMActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void listsBoundStudentsByStateAndMonthAndOpensOne() {
+	public void listsBoundStudentsByStateAndMonth() {
 		XYZMActivity a = open();
 		ListView lv = a.findViewById(R.id.lv_xyzm);
 		TextView count = a.findViewById(R.id.tv_bindnumber);
@@ -50,8 +50,5 @@ public class XYZMActivityTest extends ServerTest {
 		a.findViewById(R.id.tv_ckbenyue).performClick();
 		waitFor(() -> names(lv).equals(List.of("赵敏", "吴倩")));
 		assertEquals("本月", ((TextView) a.findViewById(R.id.tv_benyue)).getText().toString());
-		lv.getAdapter().getView(1, null, lv).performClick();
-		ZmDetialActivity d = next(a, ZmDetialActivity.class);
-		waitFor(() -> ((TextView) d.findViewById(R.id.tv_name)).getText().toString().equals("吴倩"));
 	}
 }

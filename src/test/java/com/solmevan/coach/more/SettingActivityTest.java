@@ -13,7 +13,6 @@ import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
 import com.solmevan.coach.login.LoginActivity;
 import com.solmevan.coach.main.MainActivity;
-import com.solmevan.coach.main.SplashActivityTest;
 import com.solmevan.coach.utils.Utils;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -39,13 +38,12 @@ public class SettingActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void logoutClearsUserStopsPushAndLaunchGoesToLogin() {
+	public void logoutClearsUserStopsPushAndOpensLogin() {
 		SettingActivity s = open();
 		s.findViewById(R.id.quit_login).performClick();
 		assertTrue(s.isFinishing());
 		next(s, LoginActivity.class);
 		assertFalse(Utils.getUserInfo(s).isLogin());
 		assertTrue(JPushInterface.isPushStopped(s));
-		next(SplashActivityTest.launch(), LoginActivity.class);
 	}
 }

@@ -287,8 +287,7 @@ public class StubServer {
 
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
-		// One request a connection: loopj's pooled connections, reused while the JDK server
-		// recycles them, were seen to fail at random with "Connection has been shut down".
+		// One request a connection: no socket of a test stays open into the next.
 		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = ex.getResponseBody()) {
