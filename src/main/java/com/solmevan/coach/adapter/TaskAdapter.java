@@ -36,8 +36,8 @@ public class TaskAdapter extends BaseAdapter{
 	private OrderListener orderListener;
 
 	/**
-	 * preMonthString and nowMonthString keep their values across getView calls. So whether a month
-	 * header appears depends on the order rows are bound in, not only on the data.
+	 * preMonthString and nowMonthString ("yyyy-MM") keep their values across getView calls. So
+	 * whether a month header appears depends on the order rows are bound in, not only on the data.
 	 */
 	private String nowMonthString = "";
 
@@ -109,22 +109,22 @@ public class TaskAdapter extends BaseAdapter{
 		// Hidden first, so a recycled view does not keep a previous row's header.
 		monthTV.setVisibility(View.GONE);
 		// One flag per slot. A slot still at 0 after the loop is shown greyed out, with zero
-		// counts and the no-course toast.
+		// counts, no time and the no-course toast; a slot with a course gets its white back.
 		int[] hasDate = new int[3];
 		for (Iterator<Map.Entry<String, OrderBean>> ite = dayOrder.entrySet()
 				.iterator(); ite.hasNext();) {
 			Map.Entry<String, OrderBean> entry = ite.next();
 			final OrderBean order = entry.getValue();
-			// Only a 10-character time is parsed, and characters 5 to 6 are taken as the month:
-			// "yyyy-07-dd" gives "07". Otherwise nowMonthString keeps the previous row's month.
+			// Only a 10-character time is parsed: "2026-07-dd" gives the month "07" and
+			// nowMonthString "2026-07". Otherwise both keep the previous row's month.
 			if (!TextUtils.isEmpty(order.getCourseTime())
 					&& order.getCourseTime().length() == 10) {
 				month = order.getCourseTime().substring(5, 7);
 
-				nowMonthString = month;
+				nowMonthString = order.getCourseTime().substring(0, 7);
 
 				if (position == 0) {
-					preMonthString = month;
+					preMonthString = nowMonthString;
 				}
 				
 			}
@@ -135,6 +135,7 @@ public class TaskAdapter extends BaseAdapter{
 						.setTextColor(resources.getColor(R.color.blue_morning));
 				morningTotal.setText("预约数：" + order.getYYSL() + "人");
 				morningSign.setText("已签到：" + order.getQDSL() + "人");
+				morningLL.setBackgroundResource(R.color.white);
 				tv_morning_time.setText(order.getTIMECATE_NAME());
 				morningLL.setOnClickListener(new View.OnClickListener() {
 
@@ -149,6 +150,7 @@ public class TaskAdapter extends BaseAdapter{
 				noonTitle.setTextColor(resources.getColor(R.color.orange_noon));
 				noonTotal.setText("预约数：" + order.getYYSL() + "人");
 				noonSign.setText("已签到：" + order.getQDSL() + "人");
+				noonLL.setBackgroundResource(R.color.white);
 				tv_noon_time.setText(order.getTIMECATE_NAME());
 				noonLL.setOnClickListener(new View.OnClickListener() {
 
@@ -164,6 +166,7 @@ public class TaskAdapter extends BaseAdapter{
 						.setTextColor(resources.getColor(R.color.purple_night));
 				nightTotal.setText("预约数：" + order.getYYSL() + "人");
 				nightSign.setText("已签到：" + order.getQDSL() + "人");
+				nightLL.setBackgroundResource(R.color.white);
 				tv_night_time.setText(order.getTIMECATE_NAME());
 				nightLL.setOnClickListener(new View.OnClickListener() {
 
@@ -179,6 +182,7 @@ public class TaskAdapter extends BaseAdapter{
 			morningTitle.setTextColor(resources.getColor(R.color.gray));
 			morningTotal.setText("总人数：0人");
 			morningSign.setText("已签到：0人");
+			tv_morning_time.setText("");
 			morningLL.setBackgroundResource(R.drawable.bg_08);
 			morningLL.setOnClickListener(failureListener);
 		}
@@ -186,6 +190,7 @@ public class TaskAdapter extends BaseAdapter{
 			noonTitle.setTextColor(resources.getColor(R.color.gray));
 			noonTotal.setText("总人数：0人");
 			noonSign.setText("已签到：0人");
+			tv_noon_time.setText("");
 			noonLL.setBackgroundResource(R.drawable.bg_08);
 			noonLL.setOnClickListener(failureListener);
 		}
@@ -193,21 +198,22 @@ public class TaskAdapter extends BaseAdapter{
 			nightTitle.setTextColor(resources.getColor(R.color.gray));
 			nightTotal.setText("总人数：0人");
 			nightSign.setText("已签到：0人");
+			tv_night_time.setText("");
 			nightLL.setBackgroundResource(R.drawable.bg_08);
 			nightLL.setOnClickListener(failureListener);
 		}
 
 		// The first row always shows its month and resets the reference month.
 		if (position == 0) {
-			monthTV.setText(nowMonthString);
+			monthTV.setText(month);
 			monthTV.setVisibility(View.VISIBLE);
 		} else {
 			if (!nowMonthString.equals(preMonthString)) {
-				// Months compare as numbers: "07" against "08" is 7 < 8. So a header appears only
-				// when the month increases, and the reference month then moves forward to it.
-				if (Integer.parseInt(nowMonthString) > Integer
-						.parseInt(preMonthString)) {
-					monthTV.setText(nowMonthString);
+				// "yyyy-MM" texts compare as dates: "2026-12" < "2027-01". So a header appears only
+				// when the month moves forward, in the same year or the next, and the reference
+				// month then moves forward to it.
+				if (nowMonthString.compareTo(preMonthString) > 0) {
+					monthTV.setText(month);
 					monthTV.setVisibility(View.VISIBLE);
 					preMonthString = nowMonthString;
 					LogUtils.logOut("change  preMonthString = " + preMonthString);

@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends Activity {
 		public void onClick(View v) {
 			phone = phoneET.getText().toString();
 			password = MD5Utils.getMessageDigest(passwordET.getText()
-					.toString());
+					.toString().trim());
 
 			String authcode = authCodeET.getText().toString();
 			if (TextUtils.isEmpty(phone)) {

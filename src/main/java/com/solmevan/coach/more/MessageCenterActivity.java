@@ -44,9 +44,10 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 	private List<MessageBean> stu_Message;
 	private List<MessageBean> system_Message;
 	protected static final int STU_SUCCESS = 0;
+	protected static final int SYS_SUCCESS = 1;
 	/**
 	 * Created on the main thread, so handleMessage runs there; network callbacks post here instead
-	 * of touching views directly. Only the coach list triggers a redraw.
+	 * of touching views directly. Either list's arrival redraws the checked tab's list.
 	 */
 	@SuppressLint("HandlerLeak") private Handler mHandler = new Handler(){
 		@Override
@@ -54,8 +55,8 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case STU_SUCCESS:
-				MessageAdapter adapter = new MessageAdapter(MessageCenterActivity.this, stu_Message);
-				message_list.setAdapter(adapter);
+			case SYS_SUCCESS:
+				onCheckedChanged(message_rg, message_rg.getCheckedRadioButtonId());
 				break;
 
 			default:
@@ -129,8 +130,8 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 	 */
 	private void getSystemMessage() {
 		RequestParams params = new RequestParams();
-		// This request takes no parameters. Its result is only stored; no message is sent, so it
-		// appears only when the system tab is checked.
+		// This request takes no parameters. Its result is stored and shown if the system tab is
+		// checked.
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.system_Message, null, new AsyncHttpHelp.HttpResponseForNetCallBack() {
 			
 			@Override
@@ -146,6 +147,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 							Type type = new TypeToken<List<MessageBean>>() {
 							}.getType(); 
 							system_Message = gson.fromJson(jsonArray.toString(),type);
+							mHandler.obtainMessage(SYS_SUCCESS).sendToTarget();
 						}
 					} catch (JSONException e) { 
 						e.printStackTrace();
@@ -172,18 +174,18 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Assumes the chosen list was already filled by its request, since each stays null until
-		// then. Switching tabs replaces the adapter each time.
+		// A list stays null, and shows no rows, until its request answers. Switching tabs replaces
+		// the adapter each time.
 		switch (checkedId) {
 		case R.id.stu_message:
 			MessageAdapter adapter = new MessageAdapter(MessageCenterActivity.this, stu_Message);
-			Logger.v("LML", "stu_Message" + stu_Message.toString());
+			Logger.v("LML", "stu_Message" + stu_Message);
 			message_list.setAdapter(adapter);
 			break;
 
 		case R.id.system_message:
 			MessageAdapter adapter_sys = new MessageAdapter(MessageCenterActivity.this, system_Message);
-			Logger.v("LML", "system_Message" + system_Message.toString());
+			Logger.v("LML", "system_Message" + system_Message);
 			message_list.setAdapter(adapter_sys);
 			break;
 		default:

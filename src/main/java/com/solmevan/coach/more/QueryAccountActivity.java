@@ -86,6 +86,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 		case R.id.iv_finish:
 			finish();
 			break;
+		case R.id.tv_timer_start:
 		case R.id.ll_start:
 			new CalendarPopupWindow(this){
 				protected boolean onConfirmClick() {
@@ -100,6 +101,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 				}
 			}.show(this, tv_timer_start);
 			break;
+		case R.id.tv_timer_end:
 		case R.id.ll_end:
 			new CalendarPopupWindow(this){
 				protected boolean onConfirmClick() {

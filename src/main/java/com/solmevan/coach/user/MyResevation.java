@@ -293,13 +293,14 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
                         // An empty list leaves places, placeInfos and room_id as they were.
                         if (placeInfos != null && placeInfos.size() > 0) {
                             places.clear();
-                            // room_id is set to the first place to match the spinner's default
-                            // position 0.
+                            // room_id is set to the first place, and the spinner goes back to
+                            // position 0 to match it.
                             room_id = placeInfos.get(0).getROOM_ID();
                             for (PlaceInfo placeInfo : placeInfos) {
                                 places.add(placeInfo.getROOMNAME());
                             }
                             adapter.notifyDataSetChanged();
+                            ((Spinner) findViewById(R.id.spinner)).setSelection(0);
                         } else {
                             Toast.makeText(MyResevation.this, "信息不完整,请先完善信息", Toast.LENGTH_SHORT).show();
                         }

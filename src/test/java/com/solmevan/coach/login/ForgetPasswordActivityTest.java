@@ -49,11 +49,12 @@ public class ForgetPasswordActivityTest extends ServerTest {
 		ForgetPasswordActivity a = open();
 		String code = requestCode(a);
 		type(a, R.id.auth_code_forget, code);
-		type(a, R.id.password_forget, "newpass1");
+		type(a, R.id.password_forget, "newpass1 ");
 		a.findViewById(R.id.reset_pwd_forget).performClick();
 		waitFor(a::isFinishing);
 		assertEquals("成功修改密码", ShadowToast.getTextOfLatestToast());
 
+		// the login screen hashes "newpass1 " trimmed, as the new password was stored
 		new LoginUtils(a).login(PHONE, MD5Utils.getMessageDigest("newpass1"));
 		waitFor(() -> Utils.getUserInfo(a).isLogin());
 		assertEquals("T001", Utils.getUserInfo(a).getTeachers_ID());

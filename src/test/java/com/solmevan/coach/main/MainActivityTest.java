@@ -2,6 +2,7 @@ package com.solmevan.coach.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,19 @@ public class MainActivityTest extends ServerTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	private static int textColor(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getCurrentTextColor();
+	}
+
 	@Test
 	public void showsTaskTabDrawerHeaderConnectsImAndChecksUpdate() {
 		RongIM.getInstance().disconnect();
 		int checks = UmengUpdateAgent.getChecks();
 		MainActivity a = openMain("13800000001");
 		assertTrue(a.getSupportFragmentManager().findFragmentByTag("taskFragment").isVisible());
+		// the checked tab has a colour of its own, in the title and at the bottom
+		assertNotEquals(textColor(a, R.id.tab_subject_home), textColor(a, R.id.tab_send_home));
+		assertNotEquals(textColor(a, R.id.tab_task_home), textColor(a, R.id.tab_plan_home));
 		assertEquals("王建国", text(a, R.id.name));
 		assertEquals("C1手动档 科目二", text(a, R.id.subject));
 		ImageView face = a.findViewById(R.id.face_iv);

@@ -43,6 +43,7 @@ public class MessageNotifyTest extends ServerTest {
 				shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
 
 		assertTrue(im.isConnected());
+		TaskFragmentTest.tasks(c.get(), 2); // the task list has arrived before the screen closes
 		c.destroy();
 		assertFalse(im.isConnected());
 	}

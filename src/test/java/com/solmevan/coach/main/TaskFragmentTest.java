@@ -2,6 +2,8 @@ package com.solmevan.coach.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,7 +31,7 @@ public class TaskFragmentTest extends ServerTest {
 	}
 
 	@Test
-	@Config(qualifiers = "h720dp")
+	@Config(qualifiers = "h1200dp")
 	public void listsTheCoachsDaysWithSlotsCountsAndMonths() {
 		JsonObject nov = new JsonObject();
 		nov.addProperty("Order_ID", "O900");
@@ -38,12 +40,18 @@ public class TaskFragmentTest extends ServerTest {
 		nov.addProperty("TimeCate_ID", "2");
 		nov.addProperty("TotalStudents", "2");
 		server.list("orders").add(nov);
+		JsonObject jan = nov.deepCopy();
+		jan.addProperty("Order_ID", "O901");
+		jan.addProperty("CourseTime", "2027-01-05");
+		server.list("orders").add(jan);
 		MainActivity main = openMain("13800000001");
-		ListView list = tasks(main, 3);
+		ListView list = tasks(main, 4);
 		View nov30 = list.getChildAt(0), dec20 = list.getChildAt(1), dec21 = list.getChildAt(2);
 		assertEquals("11", text(nov30, R.id.month_iv_task));
 		assertEquals("12", text(dec20, R.id.month_iv_task));
 		assertEquals(View.GONE, dec21.findViewById(R.id.month_iv_task).getVisibility());
+		// the next year's January gets its header too
+		assertEquals("01", text(list.getChildAt(3), R.id.month_iv_task));
 		assertEquals("2026-12-20", text(dec20, R.id.time_order_tv));
 		assertEquals("预约数：2人已签到：1人08:00-12:00", text(dec20, R.id.morning_total)
 				+ text(dec20, R.id.morning_sign) + text(dec20, R.id.tv_morning_time));
@@ -56,6 +64,21 @@ public class TaskFragmentTest extends ServerTest {
 		StudentSignActivity sign = next(main, StudentSignActivity.class);
 		assertEquals("O002", sign.getIntent().getStringExtra("orderid"));
 		assertEquals(1, sign.getIntent().getIntExtra("time", -1));
+	}
+
+	/** Back on the task tab after the day's slot moved: the reused row shows each slot as it now is. */
+	@Test
+	public void reloadedRowsShowTheirOwnSlots() {
+		MainActivity main = openMain("13800000001");
+		tasks(main, 2);
+		server.find("orders", "Order_ID", "O003").addProperty("TimeCate_ID", "0");
+		PlanFragmentTest.planTab(main);
+		main.findViewById(R.id.tab_task_home).performClick();
+		ListView list = tasks(main, 2);
+		waitFor(() -> text(list.getChildAt(1), R.id.tv_morning_time).equals("08:00-12:00"));
+		View dec21 = list.getChildAt(1);
+		assertEquals(Color.WHITE, ((ColorDrawable) dec21.findViewById(R.id.morning_LL).getBackground()).getColor());
+		assertEquals("", text(dec21, R.id.tv_night_time));
 	}
 
 	@Test

@@ -53,8 +53,9 @@ public class QueryAccountActivityTest extends ServerTest {
 	public void periodPickedInTheCalendarListsItsBillsAndTotal() {
 		QueryAccountActivity a = open();
 		LocalDate today = LocalDate.now();
-		pick(a, R.id.ll_start, today.minusDays(70));
-		pick(a, R.id.ll_end, today.minusDays(40));
+		// a tap on the date itself opens the row's calendar too
+		pick(a, R.id.tv_timer_start, today.minusDays(70));
+		pick(a, R.id.tv_timer_end, today.minusDays(40));
 		a.findViewById(R.id.tv_query).performClick();
 		ListView lv = a.findViewById(R.id.lv_query);
 		waitFor(() -> lv.getAdapter() != null);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -21,9 +21,9 @@ import com.solmevan.coach.utils.Utils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +39,7 @@ public class MyInfoActivityTest extends ServerTest {
 	/** The drawer's entry, with MainActivity's controller kept to resume it afterwards. */
 	private MyInfoActivity open() {
 		loginAs("13800000001");
+		Environment.getExternalStorageDirectory().mkdirs(); // the shared storage a device has, where the picture is kept
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		main.get().findViewById(R.id.my_rl).performClick();
 		return next(main.get(), MyInfoActivity.class);
@@ -69,23 +70,49 @@ public class MyInfoActivityTest extends ServerTest {
 		assertEquals("姓名不可以为空", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The gallery answered as the platform would: the cropped JPEG written to the file it was given. */
-	@Test
-	public void pickedPictureIsUploadedServedAndShown() throws Exception {
-		MyInfoActivity a = open();
+	private static byte[] jpeg(int side) throws IOException {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(180, 180, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-		MyQrCodeActivityTest.popup(a, R.id.ll_icon, R.id.rl_gallery);
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		File file = new File(((Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), jpeg.toByteArray());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		ImageIO.write(new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		return jpeg.toByteArray();
+	}
+
+	/** The picture app of that request answers as the platform's would: the JPEG written to the output it was given. */
+	private static void answer(MyInfoActivity a, byte[] jpeg) throws IOException {
+		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+		try (OutputStream out = a.getContentResolver().openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "wt")) {
+			out.write(jpeg);
+		}
+		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent());
+	}
+
+	/** The uploaded picture, once the stored user has its new path. */
+	private static byte[] uploaded(MyInfoActivity a) throws IOException {
 		waitFor(() -> !"head/T001.png".equals(Utils.getUserInfo(a).getHeadImg()));
 		String path = Utils.getUserInfo(a).getHeadImg();
 		assertEquals(path, str(server.find("coaches", "Teachers_ID", "T001"), "HeadImg"));
-		assertArrayEquals(jpeg.toByteArray(), new URL(AppConfig.img + path).openStream().readAllBytes());
+		return new URL(AppConfig.img + path).openStream().readAllBytes();
+	}
+
+	@Test
+	public void pickedPictureIsUploadedServedAndShown() throws Exception {
+		MyInfoActivity a = open();
+		byte[] jpeg = jpeg(180);
+		MyQrCodeActivityTest.popup(a, R.id.ll_icon, R.id.rl_gallery);
+		answer(a, jpeg);
+		assertArrayEquals(jpeg, uploaded(a));
+		String path = Utils.getUserInfo(a).getHeadImg();
 		main.pause().resume();
 		waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(AppConfig.img + path)));
+	}
+
+	/** The photo goes through the host's media provider to the camera, then to the crop; the crop's picture is uploaded. */
+	@Test
+	public void photoTakenIsCroppedAndUploaded() throws Exception {
+		MyInfoActivity a = open();
+		MyQrCodeActivityTest.popup(a, R.id.ll_icon, R.id.rl_camera);
+		answer(a, jpeg(640));
+		byte[] cropped = jpeg(180);
+		answer(a, cropped);
+		assertArrayEquals(cropped, uploaded(a));
 	}
 }

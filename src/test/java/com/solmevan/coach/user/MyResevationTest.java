@@ -61,10 +61,14 @@ public class MyResevationTest extends ServerTest {
 				+ r.get("DRIVINGNAME").getAsString() + " " + r.get("TEACHERS_NAME").getAsString() + " " + r.get("NUMBER").getAsString());
 	}
 
+	/** Switching the course reloads the places; the place stored is the one the spinner then shows. */
 	@Test
 	public void subjectThreeAsksForTheRoute() {
 		MyResevation a = open();
+		Spinner places = a.findViewById(R.id.spinner);
+		places.setSelection(1, false);
 		a.findViewById(R.id.rb_ke_3).performClick();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		type(a, R.id.et_team, "周日班");
 		type(a, R.id.et_people_count, "5");
 		a.findViewById(R.id.btn_commit).performClick();
@@ -72,6 +76,7 @@ public class MyResevationTest extends ServerTest {
 		type(a, R.id.et_route, "环湖路线");
 		a.findViewById(R.id.btn_commit).performClick();
 		waitFor(a::isFinishing);
-		assertEquals("3", server.find("reservations", "LINE", "环湖路线").get("Course").getAsString());
+		JsonObject r = server.find("reservations", "LINE", "环湖路线");
+		assertEquals("3 " + places.getSelectedItem(), r.get("Course").getAsString() + " " + r.get("ROOMNAME").getAsString());
 	}
 }
