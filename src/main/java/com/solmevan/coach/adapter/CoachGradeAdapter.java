@@ -58,6 +58,9 @@ public class CoachGradeAdapter extends BaseAdapter{
 		RadioButton level_3 = (RadioButton) v.findViewById(R.id.level_3);
 		RadioButton level_4 = (RadioButton) v.findViewById(R.id.level_4);
 		subjectTV.setText(grade.getName());
+		// A recycled row still has the listener of the row it showed before: it goes first, so the
+		// checks below change no other row's bean.
+		gradeRG.setOnCheckedChangeListener(null);
 		// A PJ value outside 0–4 checks no button here.
 		switch (grade.getPJ()) {//初始化时设置勾选
 		case 0:

@@ -61,9 +61,10 @@ public class QueryAdapter extends BaseAdapter implements
 			ViewGroup parent) {
 		ViewHolder holder = null;
 		// Views are looked up only when a row is inflated and are kept in the holder. Later binds
-		// reuse them through the tag.
-		if (convertView == null) {
+		// reuse them through the tag, when the row was built for the same course's layout.
+		if (convertView == null || !course.equals(((ViewHolder) convertView.getTag()).course)) {
 			holder = new ViewHolder();
+			holder.course = course;
 			if (course.equals("2")) {
 				convertView = View.inflate(mContext,
 						R.layout.item_query_lv, null);
@@ -121,6 +122,7 @@ public class QueryAdapter extends BaseAdapter implements
 	}
 
 	class ViewHolder {
+		String course;
 		TextView tv_car_type;
 		TextView tv_no_pass_reason;
 		TextView tv_team;

@@ -78,10 +78,12 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 			}
 
 		});
-		// The stored value is a path appended to AppConfig.img. An empty path loads nothing into
-		// the image.
+		// The stored value is a path appended to AppConfig.img. An empty path shows the loader's
+		// empty-image placeholder and cancels a load still running for a recycled row.
 		if (!TextUtils.isEmpty(imgUrl)) {
 			imageLoader.displayImage(AppConfig.img + imgUrl, faceImg);
+		} else {
+			imageLoader.displayImage(null, faceImg);
 		}
 		return inflate;
 	}

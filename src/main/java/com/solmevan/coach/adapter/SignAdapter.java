@@ -94,8 +94,12 @@ public class SignAdapter extends BaseAdapter {
 				}
 			});
 		}
+		// An empty path shows the loader's empty-image placeholder and cancels a load still running
+		// for a recycled row.
 		if (!TextUtils.isEmpty(imgUrl)) {
 			imageLoader.displayImage(AppConfig.img + imgUrl, faceImg);
+		} else {
+			imageLoader.displayImage(null, faceImg);
 		}
 		// The grade area opens grading for this student, passing the id as "studentid".
 		inflate.findViewById(R.id.grade_rl).setOnClickListener(

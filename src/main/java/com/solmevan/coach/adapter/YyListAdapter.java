@@ -71,6 +71,8 @@ public class YyListAdapter extends BaseAdapter {
 			tv_selecter.setText("不可预约");
 			tv_selecter.setClickable(false);
 		} else {
+			// A recycled row may still read "not bookable".
+			tv_selecter.setText("预约");
 			tv_selecter.setOnClickListener(new View.OnClickListener() {
 
 				@Override

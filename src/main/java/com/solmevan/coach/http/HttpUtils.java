@@ -34,10 +34,10 @@ public class HttpUtils {
 								JSONObject json = new JSONObject(response
 										.getResponseJSON());
 								boolean login = json.optBoolean("result");
-								JSONObject infoObj = json.getJSONObject("pd");
 								Gson gson = new Gson();
 								// 如果成功
 								if (login) {
+									JSONObject infoObj = json.getJSONObject("pd");
 									MyUserInfo info = gson.fromJson(
 											infoObj.toString(),
 											MyUserInfo.class);
@@ -66,6 +66,8 @@ public class HttpUtils {
 							MyUserInfo info = new MyUserInfo();
 							Utils.saveUserInfo(context, info);
 							e.printStackTrace();
+							context.startActivity(new Intent(context,
+									LoginActivity.class));
 						}
 
 					}

@@ -49,6 +49,7 @@ public class ForgetPasswordActivity extends Activity {
 	private Button authcodeTV;
 
 	private TimerTask task;
+	private Timer timer;
 	private Resources resources;
 	private static final int TASK_TIME = 11;
 	int time = 0;
@@ -85,6 +86,8 @@ public class ForgetPasswordActivity extends Activity {
 					authcodeTV.setTextColor(resources.getColor(R.color.white));
 					
 					task.cancel();
+					// The timer's thread ends with it.
+					timer.cancel();
 				} else {
 					authcodeTV.setText("剩余" + time + "秒");
 					authcodeTV.setTextColor(resources
@@ -225,7 +228,7 @@ public class ForgetPasswordActivity extends Activity {
 					}
 				};
 				time = 60;
-				Timer timer = new Timer();
+				timer = new Timer();
 				timer.schedule(task, 0, 1000);
 			} else {
 				Toast.makeText(getApplicationContext(),
@@ -250,6 +253,15 @@ public class ForgetPasswordActivity extends Activity {
 		setContentView(R.layout.activity_forget_password);
 		resources = getResources();
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A countdown still running stops with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void init() {

@@ -282,7 +282,7 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 			public void OnResponseCallback(ResponseForNet response) {
 				try {
 					JSONObject json = new JSONObject(response.getResponseJSON());
-					String msg = json.getString("msg");
+					String msg = json.optString("msg");
 					if (json.getBoolean("result")) {
 						Toast.makeText(GradeStudentActivity.this, "学车评价提交成功", Toast.LENGTH_SHORT).show();
 					} else {

@@ -113,31 +113,28 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: the setup below builds the tabs anew, as on a first
+        // start, and the views' saved state then checks the tab that was shown.
+        super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // All setup, including the layout, runs only when there is no saved state. On a restore
-        // none of the views or fields below are assigned, yet onResume still reads imageLoader,
-        // face_iv, name and subject.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_main);
-            userInfo = Utils.getUserInfo(this);
-            AppContext appContext =   AppContext.getInstance();
-            // The location client belongs to the application object. This activity only configures
-            // it and starts it.
-            mLocationClient = ((AppContext) getApplication()).mLocationClient;
-            mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
-            imageLoader = appContext.getImageLoader();
-            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this,"YOUR_WEIBO_APP_KEY");
-            Log.v("LML","imageLoader"+imageLoader );
-            fm = getSupportFragmentManager();
-            initRongIM();
-            init();
-            initLocation();
-            // initLocation must run before start so the options, including the single-fix scan
-            // span, are set before the client begins. requestLocation then asks for that one fix.
-            mLocationClient.start();
-            mLocationClient.requestLocation();
-        }
+        setContentView(R.layout.activity_main);
+        userInfo = Utils.getUserInfo(this);
+        AppContext appContext =   AppContext.getInstance();
+        // The location client belongs to the application object. This activity only configures
+        // it and starts it.
+        mLocationClient = ((AppContext) getApplication()).mLocationClient;
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
+        imageLoader = appContext.getImageLoader();
+        mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this,"YOUR_WEIBO_APP_KEY");
+        Log.v("LML","imageLoader"+imageLoader );
+        fm = getSupportFragmentManager();
+        initRongIM();
+        init();
+        initLocation();
+        // initLocation must run before start so the options, including the single-fix scan
+        // span, are set before the client begins. requestLocation then asks for that one fix.
+        mLocationClient.start();
+        mLocationClient.requestLocation();
     }
 
     private void initLocation(){
@@ -411,6 +408,7 @@ public class MainActivity extends FragmentActivity implements
             @Override
             public void OnDownloadEnd(int result,String file) {
                 pd.setTitle("下载完成，请安装");
+                pd.dismiss();
                 // The activity closes when the download ends, whatever the result value is.
                 MainActivity.this.finish();
             }
@@ -583,9 +581,10 @@ public class MainActivity extends FragmentActivity implements
             case KeyEvent.KEYCODE_BACK:
                 exitBy2Click();
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key press is consumed here, so keys other than home and back get no default
-        // handling.
+        // Home and back are consumed here; other keys, such as volume, get their default handling.
         return true;
     }
 

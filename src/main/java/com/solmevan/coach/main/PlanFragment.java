@@ -147,7 +147,7 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 		month = new TextView(getActivity());
 		month.setId(2);
 		month.setLayoutParams(params1);
-		month.setTextAppearance(getActivity(), android.R.attr.textAppearanceLarge);
+		month.setTextAppearance(getActivity(), android.R.style.TextAppearance_Large);
 		month.setText(new StringBuilder().append(cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())).append(" ").append(cal.get(Calendar.YEAR)));
 		month.setTextSize(25);
 		

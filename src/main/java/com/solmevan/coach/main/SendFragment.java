@@ -82,8 +82,8 @@ public class SendFragment extends Fragment {
 									Gson gson = new Gson();
 									Type type = new TypeToken<List<SendBean>>() {
 									}.getType();
-									// A missing varList throws JSONException, which is only
-									// printed, so the list stays empty.
+									// A missing varList throws JSONException, which shows the
+									// failure toast and leaves the list empty.
 									sendList = gson.fromJson(
 											jsonObject.getJSONArray("varList")
 													.toString(), type);
@@ -128,6 +128,9 @@ public class SendFragment extends Fragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getActivity(),
+										"获取送考信息失败", Toast.LENGTH_SHORT)
+										.show();
 							}
 						} else {
 							Toast.makeText(getActivity(), "网络异常",

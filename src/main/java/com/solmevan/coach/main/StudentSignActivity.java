@@ -140,6 +140,8 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(StudentSignActivity.this,
+									"连接超时，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 						releaseDialog.dismiss();
 					}
@@ -202,7 +204,7 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 							} else {
 								// The server message is shown when present; otherwise a generic
 								// failure text is shown.
-								String msg = json.getString("msg");
+								String msg = json.optString("msg");
 								if (TextUtils.isEmpty(msg)) {
 									Toast.makeText(StudentSignActivity.this,
 											"签到提交失败，请重新操作",

@@ -63,6 +63,8 @@ public class TaskFragment extends Fragment {
 		}
 		view = inflater.inflate(R.layout.fragment_task, null);
 		mapList = new ArrayList<Map<String,OrderBean>>();
+		// A new view gets a new list, so the adapter is built again for its ListView.
+		myAdapter = null;
 		teacherID = Utils.getUserInfo(getActivity()).getTeachers_ID();
 		// Without a teacher ID, the stored user info is reset to an empty MyUserInfo and the login
 		// screen is opened.
@@ -120,8 +122,8 @@ public class TaskFragment extends Fragment {
 								}.getType();
 								orderList = gson.fromJson(list.toString(), type);
 								// The list is cleared in place rather than replaced. Later reloads
-								// only call notifyDataSetChanged on the adapter built from this
-								// same list.
+								// into the same view only call notifyDataSetChanged on the adapter
+								// built from this same list.
 								if (mapList != null) {
 									mapList.clear();
 								}
@@ -160,8 +162,8 @@ public class TaskFragment extends Fragment {
 									if (releaseDialog.isShowing()) {
 										releaseDialog.dismiss();
 									}
-									// The adapter is created once; every later load just refreshes
-									// it.
+									// The adapter is created once a view; every later load just
+									// refreshes it.
 									if (myAdapter == null) {
 										myAdapter = new TaskAdapter(
 												getActivity(), mapList,

@@ -196,12 +196,17 @@ public class ZMActivity extends Activity implements View.OnClickListener,
 									JSONArray varList = jsonObject
 											.getJSONArray("varList");
 									List<ZmBean> tem = gson.fromJson(varList.toString(), listType);
+									// A list is shown only while its tab is still the checked one.
 									if (i == 1) {
 										yes_list = tem;
-										zmAdapter.setItems(yes_list);
+										if (rg_account.getCheckedRadioButtonId() == R.id.rb_yes) {
+											zmAdapter.setItems(yes_list);
+										}
 									} else {
 										no_list = tem;
-										zmAdapter.setItems(no_list);
+										if (rg_account.getCheckedRadioButtonId() == R.id.rb_no) {
+											zmAdapter.setItems(no_list);
+										}
 									}
 								} else {
 									Toast.makeText(ZMActivity.this, "服务器忙",

@@ -59,6 +59,15 @@ public class GradeStudentActivityTest extends ServerTest {
 		assertEquals("坡道起步很稳", text(((ListView) grade.findViewById(R.id.remark_history)).getChildAt(0), R.id.remark_content));
 	}
 
+	/** A subject's row reused for another subject, as the list recycles rows, leaves the first subject's level as it was. */
+	@Test
+	public void aRecycledRowChangesNoOtherSubjectsLevel() {
+		GradeStudentActivity grade = open();
+		ListView lv = record(grade);
+		lv.getAdapter().getView(0, lv.getChildAt(2), lv);
+		assertTrue(((RadioButton) lv.getAdapter().getView(2, null, lv).findViewById(R.id.level_4)).isChecked());
+	}
+
 	@Test
 	public void anEmptyCommentIsNotSent() {
 		GradeStudentActivity grade = open();

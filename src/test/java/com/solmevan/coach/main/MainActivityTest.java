@@ -27,6 +27,8 @@ import com.umeng.update.UmengUpdateAgent;
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +59,17 @@ public class MainActivityTest extends ServerTest {
 		assertTrue(RongIM.getInstance().isConnected());
 		assertEquals(checks + 1, UmengUpdateAgent.getChecks());
 		assertFalse(a.isFinishing());
+	}
+
+	/** Made again from its saved state, as after a rotation: header and task list are there again. */
+	@Test
+	public void recreatedShowsHeaderAndTasksAgain() {
+		loginAs("13800000001");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		TaskFragmentTest.tasks(c.get(), 2);
+		MainActivity a = c.recreate().get();
+		assertEquals("王建国", text(a, R.id.name));
+		TaskFragmentTest.tasks(a, 2);
 	}
 
 	@Test

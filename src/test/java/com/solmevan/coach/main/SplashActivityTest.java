@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
 import com.solmevan.coach.login.LoginActivity;
@@ -50,5 +51,18 @@ public class SplashActivityTest extends ServerTest {
 		waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
 		next(s, LoginActivity.class);
 		assertFalse(Utils.getUserInfo(s).isLogin());
+	}
+
+	/** A login answer without the coach's info, refused or not, clears the login and opens the login screen. */
+	@Test
+	public void answerWithoutCoachInfoOpensLogin() {
+		for (String answer : new String[] { "{result:false,msg:'手机号或密码错误'}", "{result:true}" }) {
+			loginAs("13800000001");
+			server.route("appteachers/login", req -> JsonParser.parseString(answer).getAsJsonObject());
+			SplashActivity s = launch();
+			waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+			next(s, LoginActivity.class);
+			assertFalse(Utils.getUserInfo(s).isLogin());
+		}
 	}
 }

@@ -7,6 +7,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
 import com.google.gson.JsonObject;
 import com.solmevan.coach.R;
 import com.solmevan.coach.ServerTest;
@@ -79,6 +82,18 @@ public class TaskFragmentTest extends ServerTest {
 		View dec21 = list.getChildAt(1);
 		assertEquals(Color.WHITE, ((ColorDrawable) dec21.findViewById(R.id.morning_LL).getBackground()).getColor());
 		assertEquals("", text(dec21, R.id.tv_night_time));
+	}
+
+	/** The tab's view made again for the same fragment (detached and attached): its new list shows the days. */
+	@Test
+	public void aNewViewListsTheDaysAgain() {
+		MainActivity main = openMain("13800000001");
+		tasks(main, 2);
+		FragmentManager fm = main.getSupportFragmentManager();
+		Fragment task = fm.findFragmentByTag("taskFragment");
+		fm.beginTransaction().detach(task).commitNow();
+		fm.beginTransaction().attach(task).commitNow();
+		tasks(main, 2);
 	}
 
 	@Test

@@ -35,11 +35,15 @@ public class OrderExaminationActivityTest extends ServerTest {
 		ListView lv = a.findViewById(R.id.lv_yy);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals(4, lv.getAdapter().getCount());
-		View full = lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_selecter);
+		View fullRow = lv.getAdapter().getView(1, null, lv);
+		View full = fullRow.findViewById(R.id.tv_selecter);
 		assertEquals("不可预约", ((TextView) full).getText().toString());
 		full.performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
-		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_selecter).performClick();
+		// the full slot's row, reused for a free slot, reads bookable again
+		TextView free = lv.getAdapter().getView(0, fullRow, lv).findViewById(R.id.tv_selecter);
+		assertEquals("预约", free.getText().toString());
+		free.performClick();
 		FillinExaminationOrderDetailActivity f = next(a, FillinExaminationOrderDetailActivity.class);
 		assertEquals("08:00", ((TextView) f.findViewById(R.id.tv_timers)).getText().toString());
 		pick(f, R.id.rl_timers, 2);

@@ -40,6 +40,7 @@ public class QueryActivityTest extends ServerTest {
 		assertNull(server.find("reservations", "YYLCDJB_ID", "Y003"));
 		q.findViewById(R.id.rb_ke_3).performClick();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("江宁三号线", text(lv.getAdapter().getView(0, null, lv), R.id.tv_route));
+		// a row of the other subject's layout, as the list recycles it
+		assertEquals("江宁三号线", text(lv.getAdapter().getView(0, row, lv), R.id.tv_route));
 	}
 }

@@ -68,15 +68,6 @@ public class StubServer {
 	public StubServer(int port, File dataDir) throws IOException {
 		this.dataDir = dataDir;
 		reset();
-		AuthRoutes.register(this);
-		AccountRoutes.register(this);
-		MessageRoutes.register(this);
-		TaskRoutes.register(this);
-		GradingRoutes.register(this);
-		ProfileRoutes.register(this);
-		PlanRoutes.register(this);
-		RecruitRoutes.register(this);
-		BookingRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/FUHM/", this::serveApi);
 		http.createContext("/Img/", this::serveImage);
@@ -104,7 +95,10 @@ public class StubServer {
 		http.stop(0);
 	}
 
-	/** Back to the seed data: every collection re-read, uploads and log dropped. */
+	/**
+	 * Back to the seed data and paths: every collection re-read, every route registered again
+	 * (over one that a test replaced), uploads and log dropped.
+	 */
 	public synchronized void reset() {
 		Map<String, JsonArray> fresh = new HashMap<>();
 		File[] files = dataDir.listFiles((d, name) -> name.endsWith(".json"));
@@ -124,6 +118,15 @@ public class StubServer {
 			}
 		}
 		data = fresh;
+		AuthRoutes.register(this);
+		AccountRoutes.register(this);
+		MessageRoutes.register(this);
+		TaskRoutes.register(this);
+		GradingRoutes.register(this);
+		ProfileRoutes.register(this);
+		PlanRoutes.register(this);
+		RecruitRoutes.register(this);
+		BookingRoutes.register(this);
 		log.clear();
 		images.clear();
 		File img = new File(dataDir.getParentFile(), "img");
