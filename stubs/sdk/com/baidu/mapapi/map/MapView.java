@@ -28,6 +28,17 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	// The map's life follows its screen's. This stand-in has no render thread or native memory, so
+	// there is nothing to pause, resume or release.
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);

@@ -162,7 +162,10 @@ public class CloseAccountActivity extends Activity implements OnClickListener,
 
 	protected void setUpNoBills(List<CoachAccountNoBills> nobills_list2) {
 		CoachNoBillsAdapter adapter_nobills = new CoachNoBillsAdapter(this, nobills_list);
-		lv_account.setAdapter(adapter_nobills);
+		// Shown only if its tab is still checked; otherwise the tab shows the list when chosen.
+		if (rg_account.getCheckedRadioButtonId() == R.id.rb_no) {
+			lv_account.setAdapter(adapter_nobills);
+		}
 		
 	}
 
@@ -215,7 +218,9 @@ public class CloseAccountActivity extends Activity implements OnClickListener,
 	protected void setUP(List<CoachAccountBills> bills_list) {
 		adapter_bills = new CoachBillsAdapter(this,
 				bills_list);
-		lv_account.setAdapter(adapter_bills);
+		if (rg_account.getCheckedRadioButtonId() == R.id.rb_yes) {
+			lv_account.setAdapter(adapter_bills);
+		}
 	}
 
 	@Override

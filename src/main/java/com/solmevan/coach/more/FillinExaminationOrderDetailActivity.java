@@ -151,7 +151,7 @@ public class FillinExaminationOrderDetailActivity extends Activity implements
 		mListItem= Arrays
 				.asList("08:00", "08:30", "09:00", "09:30", "10:00", "10:30",
 						"11:00", "11:30", "12:00", "12:30", "13:00", "13:30",
-						"14:00", "14:30", "13:00", "13:30", "14:00", "14:30",
+						"14:00", "14:30",
 						"15:00", "");
 		mListItem_durtion=Arrays.asList("0.5", "1.0", "1.5", "2.0", "2.5",
 				"3.0","3.5", "4.0", "");

@@ -169,6 +169,25 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 		return bitmap;
 	}
 
+	// The map view follows the screen's life: it pauses, resumes and is released with it.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -165,6 +165,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(QueryAccountActivity.this, "连接超时", 0).show();
 						setUP("0",null);
 						diadismiss();
 					}

@@ -79,7 +79,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.reset_pwd_reset:
-			String pass=password_reset.getText().toString();
+			String pass=password_reset.getText().toString().trim();
 			if(TextUtils.isEmpty(pass)){
 				Toast.makeText(this, "请输入密码", 0).show();
 			}else{

@@ -173,9 +173,8 @@ public class MyGradeActivity extends Activity implements View.OnClickListener{
 								boolean result = jsonObject.optBoolean("result"); 
 								if (result) {
 									JSONArray jsarray = jsonObject.getJSONArray("varList");
-									// An empty varList makes get(0) throw JSONException. That
-									// exception is only logged, so no toast appears and the fields
-									// keep their layout text.
+									// An empty varList makes get(0) throw JSONException, which ends
+									// in the "server busy" toast; the fields keep their layout text.
 									JSONObject js = (JSONObject) jsarray.get(0);
 										
 									String AVGScore = js.optString("AVGScore");
@@ -195,6 +194,7 @@ public class MyGradeActivity extends Activity implements View.OnClickListener{
 							} catch (JSONException e) {
 								e.printStackTrace();
 								Log.v("LML","解析出错");
+								mHandler.obtainMessage(ERROR_NET).sendToTarget();
 							}
 						}
 						else {

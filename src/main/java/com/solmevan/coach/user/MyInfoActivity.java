@@ -247,11 +247,11 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 		RequestParams params = new RequestParams();
 		params.put("Teachers_ID",userInfo.getTeachers_ID());
 		try {
-			// If the file is missing, the exception is swallowed and the request is still sent
-			// without the file part.
+			// If the file is missing, nothing is sent: the save would have no picture.
 			params.put("file", sdcardTempFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 			AsyncHttpHelp.doHttpRequestForNet(AppConfig.savePic, params, new HttpResponseForNetCallBack() {
 				
@@ -278,10 +278,12 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 							}else{
 								String MSG = jsonObject.optString("msg");
 								Log.v("LML","MSG="+MSG);
+								Toast.makeText(MyInfoActivity.this, "图片上传服务器忙", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							Log.v("LML","json error");
 							e.printStackTrace();
+							Toast.makeText(MyInfoActivity.this, "图片上传服务器忙", Toast.LENGTH_SHORT).show();
 						}
 		                
 					}else{
@@ -348,7 +350,7 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		// The picker is asked to crop to a 1:1 square of CROP pixels and write the result into
 		// sdcardTempFile.
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(sdcardTempFile));
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);// 裁剪框比例

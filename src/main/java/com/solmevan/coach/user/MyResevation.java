@@ -246,6 +246,7 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
                             Toast.makeText(MyResevation.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(MyResevation.this, "服务器异常,请稍候重试", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -289,9 +290,10 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
                     PlaceResp placeResp = new Gson().fromJson(response.getResponseJSON(), PlaceResp.class);
                     // result is compared as the string "true".
                     if (placeResp.getResult().equals("true")) {
-                        placeInfos = placeResp.getVarList();
+                        List<PlaceInfo> varList = placeResp.getVarList();
                         // An empty list leaves places, placeInfos and room_id as they were.
-                        if (placeInfos != null && placeInfos.size() > 0) {
+                        if (varList != null && varList.size() > 0) {
+                            placeInfos = varList;
                             places.clear();
                             // room_id is set to the first place, and the spinner goes back to
                             // position 0 to match it.

@@ -87,6 +87,7 @@ public class MyStudentsActivity extends Activity implements View.OnClickListener
                     });
                     break;
                 case FAIL_LOAD:
+                    pb.setVisibility(View.INVISIBLE);
                     Toast.makeText(MyStudentsActivity.this, "服务器忙", Toast.LENGTH_SHORT).show();
                     break;
             }

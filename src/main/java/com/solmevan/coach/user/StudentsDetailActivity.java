@@ -184,7 +184,8 @@ public class StudentsDetailActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.call_phone:
-			if (!TextUtils.isEmpty(studentBean.getPhone())) {
+			// Before the detail has loaded, or after it failed, there is no number yet.
+			if (studentBean != null && !TextUtils.isEmpty(studentBean.getPhone())) {
 				DialogUtils.showMyDialog(this,
 						("是否拨打电话 " + studentBean.getPhone()),
 						new DialogUtils.DialogCallBack() {
@@ -201,10 +202,12 @@ public class StudentsDetailActivity extends Activity implements
 			}
 			break;
 		case R.id.call_message:
-			Uri smsToUri = Uri.parse("smsto:" + studentBean.getPhone());
-			Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,
-					smsToUri);
-			startActivity(mIntent);
+			if (studentBean != null) {
+				Uri smsToUri = Uri.parse("smsto:" + studentBean.getPhone());
+				Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,
+						smsToUri);
+				startActivity(mIntent);
+			}
 			break;
 		case R.id.iv_finish:
 			finish();

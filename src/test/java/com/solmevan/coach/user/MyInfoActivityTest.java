@@ -98,6 +98,7 @@ public class MyInfoActivityTest extends ServerTest {
 		MyInfoActivity a = open();
 		byte[] jpeg = jpeg(180);
 		MyQrCodeActivityTest.popup(a, R.id.ll_icon, R.id.rl_gallery);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a).peekNextStartedActivityForResult().intent.getData());
 		answer(a, jpeg);
 		assertArrayEquals(jpeg, uploaded(a));
 		String path = Utils.getUserInfo(a).getHeadImg();

@@ -14,7 +14,9 @@ import com.solmevan.coach.main.MainActivity;
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My students and a student's detail, opened from the list. */
 public class MyStudentsActivityTest extends ServerTest {
@@ -46,6 +48,26 @@ public class MyStudentsActivityTest extends ServerTest {
 		row(a, 10).performClick();
 		assertEquals(13, lv.getCount() + lv.getFooterViewsCount());
 		assertEquals("马超", text(row(a, 12), R.id.tv_name));
+	}
+
+	@Test
+	public void coachWithoutStudentsIsToldAndTheSpinnerStops() {
+		loginAs("13900000002");
+		MyStudentsActivity a = Robolectric.buildActivity(MyStudentsActivity.class).setup().get();
+		waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.pb).getVisibility());
+	}
+
+	/** Call and message need the student's details: after they failed to load, the taps do nothing. */
+	@Test
+	public void callAndMessageWithoutDetailsDoNothing() {
+		loginAs("13800000001");
+		Intent i = new Intent(context(), StudentsDetailActivity.class).putExtra("Students_ID", "S999");
+		StudentsDetailActivity d = Robolectric.buildActivity(StudentsDetailActivity.class, i).setup().get();
+		waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+		d.findViewById(R.id.call_phone).performClick();
+		d.findViewById(R.id.call_message).performClick();
+		assertNull(shadowOf(d).getNextStartedActivity());
 	}
 
 	@Test
