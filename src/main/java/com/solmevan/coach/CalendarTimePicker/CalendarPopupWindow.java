@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class CalendarPopupWindow extends PopupWindow implements KCalendar.OnCalendarClickListener,
 		KCalendar.OnCalendarDateChangedListener, View.OnClickListener {
-	private View contenView;
+	private View contentView;
 	private TextView popupwindow_calendar_month;
 	private KCalendar calendar;
 	private RelativeLayout popupwindow_calendar_next_month;
@@ -44,7 +44,7 @@ public class CalendarPopupWindow extends PopupWindow implements KCalendar.OnCale
 	public void show(Context context, View parent) {
 
 		// 设置动画
-		contenView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
+		contentView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
 
 		setWidth(LayoutParams.FILL_PARENT);
 		setHeight(LayoutParams.FILL_PARENT);
@@ -53,18 +53,18 @@ public class CalendarPopupWindow extends PopupWindow implements KCalendar.OnCale
 		setFocusable(true);// 使PopupWindow可以获取焦点
 		setOutsideTouchable(true);// 视图让PopupWindow消失后，将事件传递给视图
 
-		setContentView(contenView);
+		setContentView(contentView);
 
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 	}
 
 	private void initDatas(Context context) {
-		contenView = View.inflate(context, R.layout.popupwindow_calendar, null);
+		contentView = View.inflate(context, R.layout.popupwindow_calendar, null);
 
-		popupwindow_calendar_month = (TextView) contenView.findViewById(R.id.popupwindow_calendar_month);
-		calendar = (KCalendar) contenView.findViewById(R.id.popupwindow_calendar);
-		Button popupwindow_calendar_bt_enter = (Button) contenView.findViewById(R.id.popupwindow_calendar_bt_enter);
+		popupwindow_calendar_month = (TextView) contentView.findViewById(R.id.popupwindow_calendar_month);
+		calendar = (KCalendar) contentView.findViewById(R.id.popupwindow_calendar);
+		Button popupwindow_calendar_bt_enter = (Button) contentView.findViewById(R.id.popupwindow_calendar_bt_enter);
 
 		// 获取当前日期
 		popupwindow_calendar_month
@@ -84,11 +84,11 @@ public class CalendarPopupWindow extends PopupWindow implements KCalendar.OnCale
 			calendar.setOnCalendarClickListener(this);
 			calendar.setOnCalendarDateChangedListener(this);
 
-			RelativeLayout popupwindow_calendar_last_month = (RelativeLayout) contenView
+			RelativeLayout popupwindow_calendar_last_month = (RelativeLayout) contentView
 					.findViewById(R.id.popupwindow_calendar_last_month);
 			popupwindow_calendar_last_month.setOnClickListener(this);
 
-			popupwindow_calendar_next_month = (RelativeLayout) contenView
+			popupwindow_calendar_next_month = (RelativeLayout) contentView
 					.findViewById(R.id.popupwindow_calendar_next_month);
 			popupwindow_calendar_next_month.setOnClickListener(this);
 

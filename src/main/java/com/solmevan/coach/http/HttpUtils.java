@@ -30,7 +30,7 @@ public class HttpUtils {
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
 						try {
-							if (response.getResponseStatus() == 200) {
+							if (response.getResponseStatus() == ResponseForNet.OK) {
 								JSONObject json = new JSONObject(response
 										.getResponseJSON());
 								boolean login = json.optBoolean("result");
@@ -47,8 +47,7 @@ public class HttpUtils {
 									// 启动新的activity
 									context.startActivity(new Intent(context,
 											MainActivity.class));
-									SplashActivity sp = (SplashActivity) context;
-									sp.AcExit();
+									((SplashActivity) context).AcExit();
 								} else {
 									MyUserInfo info = new MyUserInfo();
 									Utils.saveUserInfo(context, info);

@@ -15,9 +15,9 @@ public class LogUtils {
 		}
 	}
 
-	public static void logOutV(String contrnt) {
+	public static void logOutV(String content) {
 		if (debug) {
-			Log.v("LML", contrnt);
+			Log.v("LML", content);
 		}
 	}
 }

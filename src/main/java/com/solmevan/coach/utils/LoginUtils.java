@@ -1,7 +1,6 @@
 package com.solmevan.coach.utils;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.google.gson.Gson;
 import com.solmevan.coach.app.AppConfig;
@@ -43,17 +42,14 @@ public class LoginUtils {
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.login, params, new AsyncHttpHelp.HttpResponseForNetCallBack() {
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				Message msg = new Message();
-
 				Gson gson = new Gson();
 				ResponseBean responseBean = gson.fromJson(response.getResponseJSON(), ResponseBean.class);
 				boolean isResult = false;
 				if (responseBean != null) {
 					isResult = responseBean.isResult();
-					responseBean.getMsg();
 				}
 
-				if (200 == response.getResponseStatus()) {// 正常响应数据
+				if (ResponseForNet.OK == response.getResponseStatus()) {// 正常响应数据
 					if (isResult) {// 登陆成功
 						if (null != responseBean.getInfo()) {
 							MyUserInfo info = responseBean.getInfo();

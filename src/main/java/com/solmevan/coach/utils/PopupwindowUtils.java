@@ -14,8 +14,8 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 public class PopupwindowUtils {
 
 	public static void showSharePopupwindow(final Context context, View v, final IWeiboShareAPI mWeiboShareAPI) {
-		View sharePopupwindow = View.inflate(context, R.layout.share_popupwindow, null);
-		final PopupWindow popupWindow = new PopupWindow(sharePopupwindow, LayoutParams.MATCH_PARENT,
+		View contentView = View.inflate(context, R.layout.share_popupwindow, null);
+		final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setFocusable(true);
@@ -23,13 +23,13 @@ public class PopupwindowUtils {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-		sharePopupwindow.findViewById(R.id.share_dimiss).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.share_dimiss).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
-		sharePopupwindow.findViewById(R.id.weixin_share).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.weixin_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logOut("分享给微信好友");
@@ -37,7 +37,7 @@ public class PopupwindowUtils {
 				popupWindow.dismiss();
 			}
 		});
-		sharePopupwindow.findViewById(R.id.weixin_friends_share).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.weixin_friends_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logOut("分享给微信朋友圈");
@@ -45,7 +45,7 @@ public class PopupwindowUtils {
 				popupWindow.dismiss();
 			}
 		});
-		sharePopupwindow.findViewById(R.id.qq_share).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.qq_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logOut("分享给qq好友");
@@ -53,7 +53,7 @@ public class PopupwindowUtils {
 				popupWindow.dismiss();
 			}
 		});
-		sharePopupwindow.findViewById(R.id.sina_share).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.sina_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logOut("新浪微博分享");
@@ -61,7 +61,7 @@ public class PopupwindowUtils {
 				popupWindow.dismiss();
 			}
 		});
-		sharePopupwindow.findViewById(R.id.qq_weibo_share).setOnClickListener(new View.OnClickListener() {
+		contentView.findViewById(R.id.qq_weibo_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logOut("分享到qq空间");

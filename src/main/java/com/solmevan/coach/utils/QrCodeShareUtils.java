@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.solmevan.coach.R;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.main.MainActivity;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -34,28 +35,28 @@ import java.util.ArrayList;
 public class QrCodeShareUtils {
 
 	public String url;
-	public String Title;
+	public String title;
 	public String des = "加入驾本易，快来参与学员招募吧！";
 
 	public QrCodeShareUtils(String url, String title) {
 		super();
 		this.url = url;
-		Title = title;
+		this.title = title;
 	}
 
 	public IWeiboShareAPI shareToWb(Context context, IWeiboShareAPI mWeiboShareAPI) {
 
-		Resources resourse = context.getResources();
+		Resources resources = context.getResources();
 		IWeiboShareAPI mWeiboAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
 		mWeiboAPI.registerApp(); // 将应用注册到微博客户端
 		int supportApi = mWeiboAPI.getWeiboAppSupportAPI();
 		WebpageObject mediaObject = new WebpageObject();
 		mediaObject.identify = Utility.generateGUID();
-		mediaObject.title = Title;
+		mediaObject.title = title;
 		mediaObject.description = des;
 
 		// 设置缩略图
-		Bitmap bitmap = BitmapFactory.decodeResource(resourse, R.drawable.ic_launcher);
+		Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher);
 		mediaObject.setThumbImage(bitmap);
 		mediaObject.actionUrl = url;
 		mediaObject.defaultText = des;
@@ -96,9 +97,9 @@ public class QrCodeShareUtils {
 	 *            0为朋友圈 1为好友
 	 */
 	public void shareToWx(Context context, int isFriends) {
-		Resources resourse = context.getResources();
-		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
-		api.registerApp("YOUR_WX_APP_ID");
+		Resources resources = context.getResources();
+		IWXAPI api = WXAPIFactory.createWXAPI(context, GolbalCode.WX_APP_ID, true);
+		api.registerApp(GolbalCode.WX_APP_ID);
 
 		// 初始化一个WXWebpageObject对象
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -106,9 +107,9 @@ public class QrCodeShareUtils {
 
 		// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.title = Title;
+		msg.title = title;
 		msg.description = des;
-		Bitmap thumb = BitmapFactory.decodeResource(resourse, R.drawable.ic_launcher);
+		Bitmap thumb = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher);
 		msg.thumbData = bmpToByteArray(thumb, true);
 
 		// 构造一个Req
@@ -165,7 +166,7 @@ public class QrCodeShareUtils {
 	public WebpageObject getWebpageObj(Context context) {
 		WebpageObject mediaObject = new WebpageObject();
 		mediaObject.identify = Utility.generateGUID();
-		mediaObject.title = Title;
+		mediaObject.title = title;
 		mediaObject.description = des;
 
 		// 设置缩略图
@@ -189,7 +190,7 @@ public class QrCodeShareUtils {
 
 	public void shareQQ(Context context) {
 		Bundle params = new Bundle();
-		params.putString("title", Title);// 分享的标题
+		params.putString("title", title);// 分享的标题
 		params.putString("targetUrl", url);// 分享的URL跳转地址
 		params.putString("summary", des);// 分享的摘要
 		params.putString("imageUrl", "http://www.drive-app.example:803/img/client.png");// 分享的图片URL

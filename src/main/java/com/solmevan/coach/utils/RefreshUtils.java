@@ -20,13 +20,13 @@ public class RefreshUtils {
 	 * 设置刷新状态
 	 * 
 	 * @param context
-	 * @param pass
+	 * @param refresh
 	 */
-	public static void setRefresh(Context context, int pass) {
+	public static void setRefresh(Context context, int refresh) {
 		SharedPreferences sp = context.getSharedPreferences("refresh",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor et = sp.edit();
-		et.putInt("isRefresh", pass);
+		et.putInt("isRefresh", refresh);
 		et.commit();
 	}
 }

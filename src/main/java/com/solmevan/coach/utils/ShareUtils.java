@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.solmevan.coach.R;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.main.MainActivity;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -42,7 +43,7 @@ public class ShareUtils {
      */
     public static IWeiboShareAPI shareToWb(final Context context,
             IWeiboShareAPI mWeiboShareAPI) {
-        final Resources resourse = context.getResources();
+        final Resources resources = context.getResources();
         mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context,
                 "YOUR_WEIBO_APP_KEY");
         mWeiboShareAPI.registerApp(); // 将应用注册到微博客户端
@@ -53,7 +54,7 @@ public class ShareUtils {
         mediaObject.title = "驾本易";
         //描述
         mediaObject.description = "拿照快，选驾本易学车平台";
-        Bitmap bitmap = BitmapFactory.decodeResource(resourse,
+        Bitmap bitmap = BitmapFactory.decodeResource(resources,
                 R.drawable.ic_launcher);
         mediaObject.setThumbImage(bitmap);
         //链接地址
@@ -83,20 +84,20 @@ public class ShareUtils {
 
 
     /**
-     * local picks the target: 0 for the timeline, 1 for a chat session. Any other value shows a
+     * target picks the target: 0 for the timeline, 1 for a chat session. Any other value shows a
      * toast and sends nothing.
      */
-    public static void shareToWx(Context context, int local) {
-        Resources resourse = context.getResources();
-        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
+    public static void shareToWx(Context context, int target) {
+        Resources resources = context.getResources();
+        IWXAPI api = WXAPIFactory.createWXAPI(context, GolbalCode.WX_APP_ID, true);
         // 将该app注册到微信
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(GolbalCode.WX_APP_ID);
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://www.share.example:803/appshare.html";
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "驾本易";
         msg.description = "拿照快，选驾本易学车平台";
-        Bitmap thumb = BitmapFactory.decodeResource(resourse,
+        Bitmap thumb = BitmapFactory.decodeResource(resources,
                 R.drawable.ic_launcher);
         // Passing true recycles the decoded thumb after encoding, so thumb must not be used after
         // this line.
@@ -105,7 +106,7 @@ public class ShareUtils {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        switch (local) {
+        switch (target) {
             case 0:
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 break;
