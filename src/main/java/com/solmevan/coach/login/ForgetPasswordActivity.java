@@ -46,7 +46,7 @@ public class ForgetPasswordActivity extends Activity {
 	protected static final int CODE_FAILURE = 103;
 	private TextView resetTV;
 
-	private Button authcodeTV;
+	private Button authCodeBtn;
 
 	private TimerTask task;
 	private Timer timer;
@@ -64,7 +64,7 @@ public class ForgetPasswordActivity extends Activity {
 				if (releaseDialog != null) {
 					releaseDialog.dismiss();
 				}
-				Toast.makeText(ForgetPasswordActivity.this, "成功修改密码", 1).show();
+				Toast.makeText(ForgetPasswordActivity.this, "成功修改密码", Toast.LENGTH_LONG).show();
 				setResult(REGISTER_SUCCESS_FINISH);
 				finish();
 				break;
@@ -75,22 +75,22 @@ public class ForgetPasswordActivity extends Activity {
 				}
 				if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
 					Toast.makeText(ForgetPasswordActivity.this,
-							msg.obj.toString(), 0).show();
+							msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			// 重新获取验证码相关处理
 			case TASK_TIME:
 				if (time <= 0) {
-					authcodeTV.setEnabled(true);
-					authcodeTV.setText("获取验证码");
-					authcodeTV.setTextColor(resources.getColor(R.color.white));
+					authCodeBtn.setEnabled(true);
+					authCodeBtn.setText("获取验证码");
+					authCodeBtn.setTextColor(resources.getColor(R.color.white));
 					
 					task.cancel();
 					// The timer's thread ends with it.
 					timer.cancel();
 				} else {
-					authcodeTV.setText("剩余" + time + "秒");
-					authcodeTV.setTextColor(resources
+					authCodeBtn.setText("剩余" + time + "秒");
+					authCodeBtn.setTextColor(resources
 							.getColor(R.color.black_66));
 				}
 				time--;
@@ -112,14 +112,14 @@ public class ForgetPasswordActivity extends Activity {
 
 			String authcode = authCodeET.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				Toast.makeText(getApplication(), "请输入您的手机号", 0).show();
+				Toast.makeText(getApplication(), "请输入您的手机号", Toast.LENGTH_SHORT).show();
 			} else if (!Utils.isMobileNO(phone)) {
-				Toast.makeText(getApplication(), "格式不正确，请重新输入您的手机号", 0)
+				Toast.makeText(getApplication(), "格式不正确，请重新输入您的手机号", Toast.LENGTH_SHORT)
 						.show();
 			} else if (TextUtils.isEmpty(authcode)) {
-				Toast.makeText(getApplication(), "请输入您的验证码", 0).show();
+				Toast.makeText(getApplication(), "请输入您的验证码", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(password)) {
-				Toast.makeText(getApplication(), "请输入您的密码", 0).show();
+				Toast.makeText(getApplication(), "请输入您的密码", Toast.LENGTH_SHORT).show();
 			} else {
 				if (releaseDialog == null || !releaseDialog.isShowing()) {
 					releaseDialog = ProgressDialog.show(
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends Activity {
 									success = entry.isResult();
 									errMsg = entry.getMsg();
 								}
-								if (response.getResponseStatus() == 200) {
+								if (response.getResponseStatus() == ResponseForNet.OK) {
 									if (success) {
 										msg.what = REGISTER_SUCCESS;
 										SharedPreferences sp = getSharedPreferences(
@@ -203,7 +203,7 @@ public class ForgetPasswordActivity extends Activity {
 									success = entry.isResult();
 									errMsg = entry.getMsg();
 								}
-								if (response.getResponseStatus() == 200) {
+								if (response.getResponseStatus() == ResponseForNet.OK) {
 									if (success) {
 										msg.what = CODE_SUCCESS;
 									} else {
@@ -219,7 +219,7 @@ public class ForgetPasswordActivity extends Activity {
 								handler.sendMessage(msg);
 							}
 						});
-				authcodeTV.setEnabled(false);
+				authCodeBtn.setEnabled(false);
 				task = new TimerTask() {
 
 					@Override
@@ -278,8 +278,8 @@ public class ForgetPasswordActivity extends Activity {
 		}
 		resetTV.setOnClickListener(resetListener);
 		authCodeET = (EditText) findViewById(R.id.auth_code_forget);
-		authcodeTV = (Button) findViewById(R.id.get_validate_code);
-		authcodeTV.setOnClickListener(authCodeListener);
+		authCodeBtn = (Button) findViewById(R.id.get_validate_code);
+		authCodeBtn.setOnClickListener(authCodeListener);
 		// 返回键
 		findViewById(R.id.iv_finish).setOnClickListener(backListener);
 	}

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.solmevan.coach.R;
 import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.entity.MyUserInfo;
 import com.solmevan.coach.entity.ResponseBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 	protected static final int LOGIN_FAILURE = 102;
 	protected static final int REGISTER_CODE = 103;
 	protected static final int REGISTER_SUCCESS = 104;
-	private int getrequest = -1;
+	private int requestCode = -1;
 	private LinearLayout backLL;
 	private TextView loginBtn;
 	private EditText phoneET;
@@ -63,7 +64,7 @@ import org.json.JSONObject;
 		this.jpushUtils = new JpushUtils(this.getApplicationContext());
 		Intent intent = this.getIntent();
 		if (intent != null) {
-			this.getrequest = intent.getIntExtra("request_code", -2);
+			this.requestCode = intent.getIntExtra("request_code", -2);
 		}
 		this.init();
 	}
@@ -110,7 +111,7 @@ import org.json.JSONObject;
 			AsyncHttpHelp.doHttpRequestForNet(AppConfig.login, params, new AsyncHttpHelp.HttpResponseForNetCallBack() {
 				@Override
 				public void OnResponseCallback(ResponseForNet response) {
-					if (response.getResponseStatus() == 200) {
+					if (response.getResponseStatus() == ResponseForNet.OK) {
 						try {
 							JSONObject jsonObject = new JSONObject(response.getResponseJSON());
 							boolean result = jsonObject.optBoolean("result");
@@ -132,7 +133,7 @@ import org.json.JSONObject;
 										LogUtils.logOut("getInfo == null");
 									}
 								}
-								LoginActivity.this.handler.sendEmptyMessage(202);
+								LoginActivity.this.handler.sendEmptyMessage(GolbalCode.MY_LOGIN_SUCCESS);
 								LoginActivity.this.startActivity(new Intent(LoginActivity.this, MainActivity.class));
 							} else {
 								MyUserInfo info = new MyUserInfo();
@@ -176,17 +177,17 @@ import org.json.JSONObject;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 登录成功
-				case 202:
-					LoginActivity.this.setResult(202);
+				case GolbalCode.MY_LOGIN_SUCCESS:
+					LoginActivity.this.setResult(GolbalCode.MY_LOGIN_SUCCESS);
 					// 推送已停止时恢复推送
 					if (JPushInterface.isPushStopped(LoginActivity.this)) {
 						JPushInterface.resumePush(LoginActivity.this);
 					}
 					MyUserInfo userInfo = Utils.getUserInfo(LoginActivity.this);
-					String Alias = userInfo.getTeachers_ID();
-					Log.v("JPush", " setAlias id= " + Alias);
-					if (Alias != null) {
-						LoginActivity.this.jpushUtils.setAlias(Alias);
+					String alias = userInfo.getTeachers_ID();
+					Log.v("JPush", " setAlias id= " + alias);
+					if (alias != null) {
+						LoginActivity.this.jpushUtils.setAlias(alias);
 					}
 					LoginActivity.this.finish();
 					break;

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +47,7 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 	private StudentBean studentInfo;
 	private AppContext app;
 	private ImageLoader imageLoader;
-	private TextView stateTime;
+	private TextView startTimeTV;
 	private TextView phoneTV;
 	private ImageView userImg;
 	private ListView gradeLV;
@@ -94,7 +93,7 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 		this.carType = (ImageView) this.findViewById(R.id.iv_type_c);
 		this.userImg = (ImageView) this.findViewById(R.id.iv_header);
 		this.phoneTV = (TextView) this.findViewById(R.id.student_phone);
-		this.stateTime = (TextView) this.findViewById(R.id.tv_start_time);
+		this.startTimeTV = (TextView) this.findViewById(R.id.tv_start_time);
 		this.saveBtn.setOnClickListener(this);
 		this.containerSV = (ScrollView) this.findViewById(R.id.container_sv);
 		this.gradeLV = (ListView) this.findViewById(R.id.learn_record);
@@ -131,7 +130,6 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				new Message();
 				Gson gson = new Gson();
 				try {
 					JSONObject json = new JSONObject(response.getResponseJSON());
@@ -139,7 +137,7 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 						GradeStudentActivity.this.studentInfo = gson.fromJson(json.getJSONObject("pd").toString(),
 								StudentBean.class);
 						if (GradeStudentActivity.this.studentInfo != null) {
-							GradeStudentActivity.this.fillUserDate(GradeStudentActivity.this.studentInfo);
+							GradeStudentActivity.this.fillUserData(GradeStudentActivity.this.studentInfo);
 						}
 					}
 				} catch (JSONException e) {
@@ -217,13 +215,13 @@ public class GradeStudentActivity extends Activity implements View.OnClickListen
 	 * 填充界面数据
 	 * @param studentInfo
 	 */
-	public void fillUserDate(StudentBean studentInfo) {
+	public void fillUserData(StudentBean studentInfo) {
 		this.studentName.setText(studentInfo.getName());
 		if (!TextUtils.isEmpty(studentInfo.getStudentsLeave())) {
 			this.studentRate.setText(studentInfo.getStudentsLeave() + "%");
 		}
 		this.phoneTV.setText(studentInfo.getPhone());
-		this.stateTime.setText(studentInfo.getCourseStartDate());
+		this.startTimeTV.setText(studentInfo.getCourseStartDate());
 
 		if ("1".equals(studentInfo.getCarType())) {
 			this.carType.setImageResource(R.drawable.c1);

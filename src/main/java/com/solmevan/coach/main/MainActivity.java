@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity implements
         View.OnClickListener {
 
     private FragmentManager fm;
-    private SendFragment lookupFragment;
+    private SendFragment sendFragment;
     private TaskFragment taskFragment;
     private PlanFragment planFragment;
 
@@ -222,10 +222,10 @@ public class MainActivity extends FragmentActivity implements
                         switchContent(mContent, taskFragment);
                         break;
                     case R.id.tab_send_home:
-                        if (lookupFragment == null) {
-                            lookupFragment = new SendFragment();
+                        if (sendFragment == null) {
+                            sendFragment = new SendFragment();
                         }
-                        switchContent(mContent, lookupFragment);
+                        switchContent(mContent, sendFragment);
 
                         break;
                     default:
@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity implements
         // cancelled, and with a max of 100 the progress values are read on a 0–100 scale.
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setTitle("正在下载更新包，请耐心等待");
-        pd.setProgressStyle(pd.STYLE_HORIZONTAL);
+        pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setCancelable(false);
         pd.setMax(100);
         UmengUpdateAgent.setDownloadListener(new UmengDownloadListener() {

@@ -34,7 +34,7 @@ public class MyQrCodeActivity extends Activity implements OnClickListener,OnChec
 	QrCodeShareUtils shareUtils;
 	private String shareurl = "http://share.example:8090/FUHM/forward/index.html?SALE_ID=";//分享链接
 	private String id;
-	private String id_;
+	private String coachCode;
 	PopupWindow popupWindow;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class MyQrCodeActivity extends Activity implements OnClickListener,OnChec
 		Log.v("LML", "id="+id);
 		// Payload for the rb_yes code: the teacher ID with "teacher" appended, so ID 15 encodes as
 		// "15teacher".
-		id_=id+"teacher";
+		coachCode=id+"teacher";
 		iv_qrcode=(ImageView) findViewById(R.id.iv_qrcode);
 		// The rg_account listener is attached before its first button is checked, so that check
 		// fires onCheckedChanged and draws the first code on open.
@@ -118,21 +118,21 @@ public class MyQrCodeActivity extends Activity implements OnClickListener,OnChec
 		}
 	}
 	
-	void setJbit(){
+	void showCoachQrCode(){
 		try {
 			// 200 is the size passed to the encoder. A WriterException is only logged, and the
 			// previous image stays.
-			Bitmap thsq = EncodingHandler.createQRCode(id_, 200);
-			iv_qrcode.setImageBitmap(thsq);
+			Bitmap qrCode = EncodingHandler.createQRCode(coachCode, 200);
+			iv_qrcode.setImageBitmap(qrCode);
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 	}
-	void setWbit(){
+	void showRecruitQrCode(){
 		try {
 			// Encodes the same link that the share popup sends.
-			Bitmap thsq = EncodingHandler.createQRCode(shareurl+id+"&TYPE=2", 200);
-			iv_qrcode.setImageBitmap(thsq);
+			Bitmap qrCode = EncodingHandler.createQRCode(shareurl+id+"&TYPE=2", 200);
+			iv_qrcode.setImageBitmap(qrCode);
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
@@ -142,10 +142,10 @@ public class MyQrCodeActivity extends Activity implements OnClickListener,OnChec
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rb_yes:
-			setJbit();
+			showCoachQrCode();
 			break;
 		case R.id.rb_no:
-			setWbit();
+			showRecruitQrCode();
 			break;
 
 		default:

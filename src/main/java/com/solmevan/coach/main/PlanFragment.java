@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solmevan.coach.R;
 import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.calendar.CalendarAdapter;
 import com.solmevan.coach.calendar.Day;
 import com.solmevan.coach.entity.CourseBean;
@@ -56,7 +57,7 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	
 	private View contentview;
 	
-	private RelativeLayout view;
+	private RelativeLayout calendarRL;
 	private RelativeLayout base;
 	private ImageView prev,next,editIV,addIV;
 	private TextView month ;
@@ -81,11 +82,11 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		MyUserInfo ent= Utils.getUserInfo(getActivity());
-		type = ent.getTYPE();
+		MyUserInfo userInfo= Utils.getUserInfo(getActivity());
+		type = userInfo.getTYPE();
 		// TYPE "2" gets no view, so initView never runs and cal, month and the other views stay
 		// null. nextMonth, previousMonth and setTitleMonth check for "2" for this reason.
-		if(ent != null && ent.getTYPE().equals("2")){
+		if(userInfo != null && userInfo.getTYPE().equals("2")){
 			return null;
 		}else{
 				contentview = inflater.inflate(R.layout.fragment_plan, null);
@@ -95,7 +96,7 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	}
 	
 	public void initView(){
-		view = (RelativeLayout)contentview.findViewById(R.id.calendar);
+		calendarRL = (RelativeLayout)contentview.findViewById(R.id.calendar);
 		orderContainer = (ScrollView)contentview.findViewById(R.id.order_container);
 		orderContainer.setVisibility(View.INVISIBLE);
 		
@@ -162,9 +163,9 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 		next.setId(3);
 		next.setOnClickListener(this);
 		
-		view.addView(base);
+		calendarRL.addView(base);
 		
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		params3.bottomMargin = 20;
 		params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -181,11 +182,11 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 		calendar.setAdapter(mAdapter);
 		calendar.setOnItemClickListener(this);
 		calendar.setOnItemSelectedListener(this);
-		view.addView(calendar);
+		calendarRL.addView(calendar);
 		
 		// Time.getJulianDay takes the GMT offset in seconds, hence the conversion from the
 		// millisecond zone offset. Clicks before this runs compare against 0.
-		view.postDelayed(new Runnable() {
+		calendarRL.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Calendar cTemp = Calendar.getInstance();
@@ -273,7 +274,7 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 		boolean notAvalible = clickDay <= todayInt || clickDay > (todayInt+3);
 		if(notAvalible){
 			Log.i("cz",todayInt+"...."+clickDay);
-			Toast.makeText(getActivity(), "只能发布今天之后三天内课程", 0).show();
+			Toast.makeText(getActivity(), "只能发布今天之后三天内课程", Toast.LENGTH_SHORT).show();
 		}
 		// Only addListener checks this flag. The edit icon image just follows it.
 		isAddClickable = !notAvalible;
@@ -290,16 +291,16 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 				Toast.makeText(getActivity(), "抱歉，仅支持发布三天内的课程", Toast.LENGTH_LONG).show();
 			}else {
 				if(courseList == null){
-					Toast.makeText(getActivity(), "您还未选择发布课程时间", 0).show();
+					Toast.makeText(getActivity(), "您还未选择发布课程时间", Toast.LENGTH_SHORT).show();
 				}else if(courseList.size() == 0){	 // 时间未设定学时
 					Intent  intent = new  Intent(getActivity(), ReleasePlanActivity.class);
 					intent.putExtra("time", myDate);
 					intent.putExtra("orderlist", (Serializable)courseList);
 					// Request code 230. onActivityResult reloads the day only when resultCode is
 					// 231.
-					startActivityForResult(intent, 230);
+					startActivityForResult(intent, GolbalCode.COURSE_REFERSH);
 				}else if(courseList.size() > 0){
-					Toast.makeText(getActivity(), "课程已经发布，无法再次发布。请选择编辑修改", 0).show();
+					Toast.makeText(getActivity(), "课程已经发布，无法再次发布。请选择编辑修改", Toast.LENGTH_SHORT).show();
 					orderContainer.setVisibility(View.VISIBLE);
 				}
 			}
@@ -315,12 +316,12 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 					Intent  intent = new  Intent(getActivity(), ReleasePlanActivity.class);
 					intent.putExtra("time", myDate);
 					intent.putExtra("orderlist", (Serializable)courseList);
-					startActivityForResult(intent, 230);
+					startActivityForResult(intent, GolbalCode.COURSE_REFERSH);
 				}else{
-					Toast.makeText(getActivity(), "您还未发布课程，请先发布课程", 0).show();
+					Toast.makeText(getActivity(), "您还未发布课程，请先发布课程", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(getActivity(), "您还未选择课程，无法编辑", 0).show();
+				Toast.makeText(getActivity(), "您还未选择课程，无法编辑", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -447,7 +448,7 @@ public class PlanFragment extends Fragment implements OnClickListener ,OnItemCli
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtils.logOut("planfragment resultCode = " + resultCode);
 		// Any other result code leaves the shown day as it was.
-		if(resultCode == 231){
+		if(resultCode == GolbalCode.COURSE_REFERSH_SUCCESS){
 			queryOrder(myDate);
 		}
 	}

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.solmevan.coach.R;
 import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.entity.CourseBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
 import com.solmevan.coach.http.ResponseForNet;
@@ -83,7 +84,7 @@ public class ReleasePlanActivity extends Activity implements
 		// unchecked and hidden.
 		oldList = (List<CourseBean>) intent.getSerializableExtra("orderlist");
 		if (oldList != null) {
-			setMinNumber(oldList);
+			recordOrderIds(oldList);
 		}
 		Log.v("LML", "oldList = " + oldList);
 		if (oldList != null) {
@@ -93,7 +94,7 @@ public class ReleasePlanActivity extends Activity implements
 	}
 
 	// 记录已有课程的订单ID
-	private void setMinNumber(List<CourseBean> oldList) {
+	private void recordOrderIds(List<CourseBean> oldList) {
 		for (CourseBean courseBean : oldList) {
 			switch (courseBean.getTimeCate_ID()) {
 			case 0:
@@ -240,7 +241,7 @@ public class ReleasePlanActivity extends Activity implements
 
 		switch (view.getId()) {
 		case R.id.iv_finish:// 关闭当前界面
-			setResult(231);
+			setResult(GolbalCode.COURSE_REFERSH_SUCCESS);
 			finish();
 			break;
 		// Counts are reread from the TextView on each click so that values set by setPlanView are
@@ -382,7 +383,7 @@ public class ReleasePlanActivity extends Activity implements
 							// Only status 200 with "result" true counts as success. A false result
 							// passes the server's msg, while bad JSON or any other status is
 							// reported as a network error.
-							if (response.getResponseStatus() == 200) {
+							if (response.getResponseStatus() == ResponseForNet.OK) {
 								try {
 									JSONObject jsonObject = new JSONObject(
 											response.getResponseJSON());
@@ -475,7 +476,7 @@ public class ReleasePlanActivity extends Activity implements
 				Toast.makeText(ReleasePlanActivity.this, "发布成功",
 						Toast.LENGTH_SHORT).show();
 				// The same result code is used on close, so the caller gets 231 either way.
-				setResult(231);
+				setResult(GolbalCode.COURSE_REFERSH_SUCCESS);
 				finish();
 				break;
 			case ERROR_MSG:

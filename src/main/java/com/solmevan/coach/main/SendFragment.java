@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class SendFragment extends Fragment {
 	private View view;
-	private ListView taskLV;
+	private ListView sendLV;
 	private AppContext app;
 	private ImageLoader imageLoader;
 	private List<SendBean> everyDayList,sendList;
@@ -50,7 +50,7 @@ public class SendFragment extends Fragment {
 	}
 
 	public void initView() {
-		taskLV = (ListView) view.findViewById(R.id.list);
+		sendLV = (ListView) view.findViewById(R.id.list);
 		app = (AppContext) getActivity().getApplication();
 		imageLoader = AppContext.getImageLoader();
 		// Created once per view, so each sendExam call appends groups to what is already there.
@@ -69,7 +69,7 @@ public class SendFragment extends Fragment {
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 
 							try {
 								JSONObject jsonObject = new JSONObject(
@@ -114,7 +114,7 @@ public class SendFragment extends Fragment {
 										dayList.add(everyDayList); //加入最后一个
 
 										EverydayListAdapter myAdapter = new EverydayListAdapter(getActivity(), dayList, imageLoader);
-										taskLV.setAdapter(myAdapter);
+										sendLV.setAdapter(myAdapter);
 									}else{
 										Toast.makeText(getActivity(),
 												"获取送考信息失败", Toast.LENGTH_SHORT)

@@ -3,7 +3,6 @@ package com.solmevan.coach.main;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solmevan.coach.R;
 import com.solmevan.coach.adapter.SignAdapter;
 import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.app.AppContext;
 import com.solmevan.coach.entity.PersonDeatilBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
@@ -116,7 +116,6 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						Message msg = new Message();
 						Gson gson = new Gson();
 						try {
 							JSONObject json = new JSONObject(response
@@ -183,9 +182,9 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 							if (result) {
 								// 签到成功，返回 pd
 								signResult = true;
-								JSONObject list = json.getJSONObject("pd");
+								JSONObject pd = json.getJSONObject("pd");
 								PersonDeatilBean personChange = gson.fromJson(
-										list.toString(),
+										pd.toString(),
 										PersonDeatilBean.class);
 
 								// Only rows whose OrderItem_ID matches the returned pd take its
@@ -233,7 +232,7 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 		// TaskFragment checks for 228, so the caller only learns that something changed when a
 		// sign-in succeeded.
 		if (signResult) {
-			setResult(228);
+			setResult(GolbalCode.SIGN_SUCCESS);
 		}
 		finish();
 	}
@@ -243,7 +242,7 @@ public class StudentSignActivity extends Activity implements View.OnClickListene
 		switch (arg0.getId()) {
 		case R.id.iv_finish:
 			if (signResult) {
-				setResult(228);
+				setResult(GolbalCode.SIGN_SUCCESS);
 			}
 			finish();
 			break;

@@ -3,7 +3,6 @@ package com.solmevan.coach.main;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solmevan.coach.R;
 import com.solmevan.coach.adapter.TaskAdapter;
 import com.solmevan.coach.app.AppConfig;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.entity.MyUserInfo;
 import com.solmevan.coach.entity.OrderBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
@@ -109,7 +109,6 @@ public class TaskFragment extends Fragment {
 
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						Message msg = new Message();
 						Gson gson = new Gson();
 						try {
 							JSONObject json = new JSONObject(response
@@ -215,7 +214,7 @@ public class TaskFragment extends Fragment {
 			Intent intent = new Intent(getActivity(), StudentSignActivity.class);
 			intent.putExtra("time", time);
 			intent.putExtra("orderid", orderId);
-			startActivityForResult(intent, 227);
+			startActivityForResult(intent, GolbalCode.SIGN);
 		}
 	};
 	
@@ -225,7 +224,7 @@ public class TaskFragment extends Fragment {
 	        LogUtils.logOut("taskfragment result = "+resultCode);
 	        // 228 means at least one sign-in succeeded. The list is reloaded anyway by onResume
 	        // when this screen returns.
-	        if (228 == resultCode) {
+	        if (GolbalCode.SIGN_SUCCESS == resultCode) {
 				LogUtils.logOut("刷新数据");
 			}
 	    }

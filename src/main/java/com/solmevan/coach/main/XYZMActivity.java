@@ -85,7 +85,7 @@ public class XYZMActivity extends Activity implements View.OnClickListener {
 					public void OnResponseCallback(ResponseForNet response) {
 						// On a non-200 status, only the dialog is closed, so the list keeps its
 						// previous items.
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							if (dialog != null & dialog.isShowing()) {
 								dialog.dismiss();
 							}
@@ -126,7 +126,7 @@ public class XYZMActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							if (dialog != null & dialog.isShowing()) {
 								dialog.dismiss();
 							}

@@ -68,7 +68,7 @@ public class ZMActivity extends Activity implements View.OnClickListener,
 					
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response
 										.getResponseJSON());
@@ -167,27 +167,27 @@ public class ZMActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * i is sent as FLAG: 1 for rb_yes, 0 for rb_no. It also decides which field stores the result.
+	 * flag is sent as FLAG: 1 for rb_yes, 0 for rb_no. It also decides which field stores the result.
 	 */
-	private void initCountList(final int i) {
+	private void initCountList(final int flag) {
 		String teachers_ID = Utils.getUserInfo(this).getTeachers_ID();
 		RequestParams params = new RequestParams();
 		params.put("SALE_ID", teachers_ID);
-		params.put("FLAG", i);
+		params.put("FLAG", flag);
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.FxxtLists, params,
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
 
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response
 										.getResponseJSON());
 
-								boolean hasVar = jsonObject.optBoolean("result");
+								boolean result = jsonObject.optBoolean("result");
 								// If result is false or absent, nothing is stored, so checking
 								// that tab again repeats the request.
-								if (hasVar) {
+								if (result) {
 
 									Gson gson = new Gson();
 									Type listType = new TypeToken<List<ZmBean>>() {
@@ -195,15 +195,15 @@ public class ZMActivity extends Activity implements View.OnClickListener,
 
 									JSONArray varList = jsonObject
 											.getJSONArray("varList");
-									List<ZmBean> tem = gson.fromJson(varList.toString(), listType);
+									List<ZmBean> items = gson.fromJson(varList.toString(), listType);
 									// A list is shown only while its tab is still the checked one.
-									if (i == 1) {
-										yes_list = tem;
+									if (flag == 1) {
+										yes_list = items;
 										if (rg_account.getCheckedRadioButtonId() == R.id.rb_yes) {
 											zmAdapter.setItems(yes_list);
 										}
 									} else {
-										no_list = tem;
+										no_list = items;
 										if (rg_account.getCheckedRadioButtonId() == R.id.rb_no) {
 											zmAdapter.setItems(no_list);
 										}

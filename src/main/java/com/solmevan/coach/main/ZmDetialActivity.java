@@ -36,7 +36,7 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 	private TextView tv_total;
 	private TextView tv_dj;
 	private TextView tv_wk;
-	private String stringExtra;
+	private String customId;
 	private String teachers_ID;
 	private ProgressDialog dialog;
 
@@ -49,14 +49,14 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_zm_xy);
 		// This id is sent as CUSTIOM_ID both when loading details and when saving the note. It is
 		// null if the extra is absent.
-		stringExtra = getIntent().getStringExtra("key");// 获取编号
+		customId = getIntent().getStringExtra("key");// 获取编号
 
 		teachers_ID = Utils.getUserInfo(this).getTeachers_ID();
 
 		// init must run before initDetial because the response callback writes into the views init
 		// looks up.
 		init();
-		initDetial(stringExtra);
+		initDetial(customId);
 
 	}
 
@@ -79,11 +79,11 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 	}
 
 	// 获取学员详情并显示
-	private void initDetial(String editable) {
+	private void initDetial(String customId) {
 		RequestParams params = new RequestParams();
 		params.put("SALE_ID", teachers_ID);// 营销人员
-		params.put("CUSTIOM_ID", editable);
-		Log.v("LML","CUSTIOM_ID="+editable);
+		params.put("CUSTIOM_ID", customId);
+		Log.v("LML","CUSTIOM_ID="+customId);
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.FxxtListDetial, params,
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
 
@@ -92,7 +92,7 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 
 						// On a non-200 status the fields keep their layout text and no message
 						// appears.
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response
 										.getResponseJSON());
@@ -139,9 +139,9 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 		// Tapping the note switches its text to black_32, and a successful save switches it to
 		// black_66, so the colour tells edited text from saved text.
 		case R.id.et_notify:// 备注
-			ColorStateList red = getResources().getColorStateList(
+			ColorStateList editColor = getResources().getColorStateList(
 					R.color.black_32);
-			et_notify.setTextColor(red);
+			et_notify.setTextColor(editColor);
 			break;
 
 		case R.id.t_save:
@@ -165,13 +165,13 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 保存备注
 	 * 
-	 * @param string
+	 * @param bz
 	 */
-	private void saveBz(String string) {
+	private void saveBz(String bz) {
 		RequestParams params = new RequestParams();
 		// Unlike the detail request, this one carries no SALE_ID.
-		params.put("CUSTIOM_ID", stringExtra);
-		params.put("BZ", string);
+		params.put("CUSTIOM_ID", customId);
+		params.put("BZ", bz);
 	
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.FxxtBz, params,
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
@@ -179,16 +179,16 @@ public class ZmDetialActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
 						
-						if (response.getResponseStatus()==200) {
+						if (response.getResponseStatus()==ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response.getResponseJSON());
-								boolean hasVar = jsonObject.optBoolean("result");
+								boolean result = jsonObject.optBoolean("result");
 								// A false or missing result closes the dialog with no message and
 								// leaves the text colour as it was.
-								if (hasVar) {
-									ColorStateList red = getResources()
+								if (result) {
+									ColorStateList savedColor = getResources()
 											.getColorStateList(R.color.black_66);
-									et_notify.setTextColor(red);
+									et_notify.setTextColor(savedColor);
 									Toast.makeText(ZmDetialActivity.this, "保存成功",
 											Toast.LENGTH_SHORT).show();
 									if (dialog!=null&&dialog.isShowing()) {
