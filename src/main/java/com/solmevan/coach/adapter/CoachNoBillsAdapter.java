@@ -48,14 +48,13 @@ public class CoachNoBillsAdapter extends BaseAdapter{
 			v=View.inflate(context, R.layout.item_coachaccount_nobills, null);
 		}
 		CoachAccountNoBills accountBills = list.get(position);
-		// Despite the variable name, this shows the record's creation time in tv_time.
-		TextView tv_time_start = (TextView) v.findViewById(R.id.tv_time);
+		TextView tv_time = (TextView) v.findViewById(R.id.tv_time);
 		
 		TextView tv_basesalary = (TextView)v.findViewById(R.id.tv_basesalary);
 		TextView tv_award = (TextView)v.findViewById(R.id.tv_award);
 		TextView tv_total = (TextView)v.findViewById(R.id.tv_total);
 		
-		tv_time_start.setText(accountBills.getCreateTime());
+		tv_time.setText(accountBills.getCreateTime());
 		tv_basesalary.setText(TextUtils.isEmpty(accountBills.getBasicSalary()) ? "￥0元":"￥"+accountBills.getBasicSalary()+"元");
 		tv_award.setText(TextUtils.isEmpty(accountBills.getEvaluationSalary())? "￥0元":"￥"+accountBills.getEvaluationSalary()+"元");
 		tv_total.setText(TextUtils.isEmpty(accountBills.getSettlementMoney()) ? "￥0元":"￥" +accountBills.getSettlementMoney()+"元");

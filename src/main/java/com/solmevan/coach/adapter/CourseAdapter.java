@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solmevan.coach.R;
+import com.solmevan.coach.app.GolbalCode;
 import com.solmevan.coach.entity.CourseBean;
 import com.solmevan.coach.utils.LogUtils;
 
@@ -113,7 +114,7 @@ public class CourseAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				CourseBean bean = courseList.get(position);
 				bean.setTotalStudents(bean.getTotalStudents() + 1);
-				handler.sendEmptyMessage(230);
+				handler.sendEmptyMessage(GolbalCode.COURSE_REFERSH);
 			}
 		});
 		
@@ -124,7 +125,7 @@ public class CourseAdapter extends BaseAdapter{
 				// The count never drops below 1 through this button.
 				if(bean.getTotalStudents() >1 ){
 					bean.setTotalStudents(bean.getTotalStudents() -1);
-					handler.sendEmptyMessage(230);
+					handler.sendEmptyMessage(GolbalCode.COURSE_REFERSH);
 				}else{
 					Toast.makeText(context, "课程最少要有一个学员", Toast.LENGTH_SHORT).show();
 				}
@@ -147,7 +148,7 @@ public class CourseAdapter extends BaseAdapter{
 					bean.setKK(0);
 					LogUtils.logOut("位置为 "+position + "courseBean.kk = " + bean.getKK());
 				}
-				handler.sendEmptyMessage(230);
+				handler.sendEmptyMessage(GolbalCode.COURSE_REFERSH);
 			}
 		});
 		

@@ -22,10 +22,10 @@ public class EverydayListAdapter extends BaseAdapter {
 	private Context context;
 	private List<List<SendBean>> sendStudentList;
     private ImageLoader imageLoader;
-	public EverydayListAdapter(Context context, List<List<SendBean>> sendStudentList,ImageLoader imageLodader) {
+	public EverydayListAdapter(Context context, List<List<SendBean>> sendStudentList,ImageLoader imageLoader) {
 		this.context = context;
 		this.sendStudentList = sendStudentList;
-        this.imageLoader=imageLodader;
+        this.imageLoader=imageLoader;
 	}
 
 	@Override

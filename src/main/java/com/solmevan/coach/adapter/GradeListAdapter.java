@@ -43,10 +43,9 @@ public class GradeListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View v = null;
 		GradeBean gradeBean = list.get(position);
 		// A fresh row is inflated on every call; convertView is not reused.
-		v = View.inflate(context, R.layout.grade_item, null);
+		View v = View.inflate(context, R.layout.grade_item, null);
 		TextView tv_time = (TextView) v.findViewById(R.id.tv_time);
 		TextView tv_grade = (TextView) v.findViewById(R.id.tv_grade);
 		
@@ -57,8 +56,7 @@ public class GradeListAdapter extends BaseAdapter{
 			// createTime is epoch milliseconds as text. Non-numeric text throws
 			// NumberFormatException.
 			Date date = new Date(Long.parseLong(createTime));
-			String format = sdf.format(date);
-			tv_time.setText(format);
+			tv_time.setText(sdf.format(date));
 		}
 		
 		tv_grade.setText(TextUtils.isEmpty(gradeBean.getEvaLevel()) ? "教学评分:0分" : "教学评分:"+gradeBean.getEvaLevel()+"分");

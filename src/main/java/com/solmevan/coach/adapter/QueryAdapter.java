@@ -153,7 +153,7 @@ public class QueryAdapter extends BaseAdapter implements
 
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject json = new JSONObject(response
 										.getResponseJSON());

@@ -26,10 +26,10 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 
 	public SendStudentDetailAdapter(Context context,
-			List<SendBean> dayStudentList, ImageLoader imageLodader) {
+			List<SendBean> dayStudentList, ImageLoader imageLoader) {
 		this.context = context;
 		this.dayStudentList = dayStudentList;
-		this.imageLoader = imageLodader;
+		this.imageLoader = imageLoader;
 	}
 
 	@Override
@@ -50,15 +50,15 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View inflate;
+		View view;
 		if (convertView != null) {
-			inflate = convertView;
+			view = convertView;
 		} else {
-			inflate = View.inflate(context, R.layout.send_student_item, null);
+			view = View.inflate(context, R.layout.send_student_item, null);
 		}
-		TextView nameTV = (TextView) inflate.findViewById(R.id.send_name);
-		TextView phoneTV = (TextView) inflate.findViewById(R.id.send_phone);
-		CircleImageView faceImg = (CircleImageView) inflate
+		TextView nameTV = (TextView) view.findViewById(R.id.send_name);
+		TextView phoneTV = (TextView) view.findViewById(R.id.send_phone);
+		CircleImageView faceImg = (CircleImageView) view
 				.findViewById(R.id.send_img);
 
 		final SendBean student = dayStudentList.get(position);
@@ -67,7 +67,7 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 		phoneTV.setText(student.getPhone());
 		// The listener is set again on every bind, so a recycled row opens the student it now
 		// shows.
-		inflate.setOnClickListener(new View.OnClickListener() {
+		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -85,7 +85,7 @@ public class SendStudentDetailAdapter extends BaseAdapter {
 		} else {
 			imageLoader.displayImage(null, faceImg);
 		}
-		return inflate;
+		return view;
 	}
 
 }

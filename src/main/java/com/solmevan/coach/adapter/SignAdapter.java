@@ -53,25 +53,25 @@ public class SignAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View inflate;
+		View view;
 		if (convertView != null) {
-			inflate = convertView;
+			view = convertView;
 		} else {
-			inflate = View.inflate(context, R.layout.student_sign_item, null);
+			view = View.inflate(context, R.layout.student_sign_item, null);
 		}
 		final PersonDeatilBean person = personList.get(position);
-		String isSign = person.getSignIn();
+		String signIn = person.getSignIn();
 		String imgUrl = person.getFaceImg();
-		TextView nameTV = (TextView) inflate.findViewById(R.id.sign_name);
-		TextView phoneTV = (TextView) inflate.findViewById(R.id.sign_phone);
-		CircleImageView faceImg = (CircleImageView) inflate
+		TextView nameTV = (TextView) view.findViewById(R.id.sign_name);
+		TextView phoneTV = (TextView) view.findViewById(R.id.sign_phone);
+		CircleImageView faceImg = (CircleImageView) view
 				.findViewById(R.id.sign_img);
-		ImageView signBtn = (ImageView) inflate.findViewById(R.id.sign);
+		ImageView signBtn = (ImageView) view.findViewById(R.id.sign);
 		nameTV.setText(person.getName());
 		phoneTV.setText(person.getPhone());
 		// A missing or "0" sign-in value means the student has not signed in yet. Any other value
 		// counts as signed in.
-		if (TextUtils.isEmpty(isSign) || "0".equals(isSign)) {
+		if (TextUtils.isEmpty(signIn) || "0".equals(signIn)) {
 			signBtn.setImageResource(R.drawable.sign_btn);
 			// Both branches replace the listener, so a recycled row never keeps the action of the
 			// row it showed before.
@@ -102,7 +102,7 @@ public class SignAdapter extends BaseAdapter {
 			imageLoader.displayImage(null, faceImg);
 		}
 		// The grade area opens grading for this student, passing the id as "studentid".
-		inflate.findViewById(R.id.grade_rl).setOnClickListener(
+		view.findViewById(R.id.grade_rl).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -113,13 +113,13 @@ public class SignAdapter extends BaseAdapter {
 						context.startActivity(intent);
 					}
 				});
-		return inflate;
+		return view;
 	}
 
 	/**
 	 * Called with the order item id of a student who has not signed in yet.
 	 */
 	public interface SignListener {
-		void sign(String order_ID);
+		void sign(String orderItem_ID);
 	}
 }

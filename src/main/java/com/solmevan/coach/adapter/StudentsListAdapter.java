@@ -31,7 +31,6 @@ public class StudentsListAdapter extends BaseAdapter {
 	public StudentsListAdapter(Context context, List<StudentBean> list) {
 		this.context = context;
 		this.list = list;
-		AppContext.getInstance();
 		// The loader may be null; in that case getView skips the avatar.
 		imageLoader = AppContext.getImageLoader();
 	}
@@ -61,10 +60,10 @@ public class StudentsListAdapter extends BaseAdapter {
 		} else {
 			view = containerView;
 		}
-		View lllayout = view.findViewById(R.id.view_ll);
+		View rowLayout = view.findViewById(R.id.view_ll);
 		// Set again on each bind, so a recycled row opens the student it now shows. Both id and
 		// name are passed.
-		lllayout.setOnClickListener(new View.OnClickListener() {
+		rowLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, StudentsDetailActivity.class);

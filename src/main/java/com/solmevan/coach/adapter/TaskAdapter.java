@@ -237,9 +237,9 @@ public class TaskAdapter extends BaseAdapter{
 	};
 
 	/**
-	 * time1 is the slot index (0 morning, 1 noon, 2 night) of the tapped order.
+	 * time is the slot index (0 morning, 1 noon, 2 night) of the tapped order.
 	 */
 	public interface OrderListener {
-		void enterOrder(int time1, String order_ID);
+		void enterOrder(int time, String order_ID);
 	}
 }
