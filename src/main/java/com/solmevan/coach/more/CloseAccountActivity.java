@@ -25,6 +25,7 @@ import com.solmevan.coach.entity.CoachAccountNoBills;
 import com.solmevan.coach.entity.MyUserInfo;
 import com.solmevan.coach.http.AsyncHttpHelp;
 import com.solmevan.coach.http.AsyncHttpHelp.HttpResponseForNetCallBack;
+import com.solmevan.coach.http.ResponseForNet;
 import com.solmevan.coach.utils.Utils;
 import com.loopj.android.http.RequestParams;
 
@@ -112,27 +113,27 @@ public class CloseAccountActivity extends Activity implements OnClickListener,
 
 					@Override
 					public void OnResponseCallback(
-							com.solmevan.coach.http.ResponseForNet response) {
+							ResponseForNet response) {
 						Log.v("LML", "response.toString() ="
 								+ response.toString());
 						// Only status 200 is parsed. The body must be an object whose "varList" is
 						// an array; otherwise getJSONArray throws, the catch only closes the
 						// dialog, and nobills_list stays null.
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(
 										response.getResponseJSON());
 								Log.v("LML", "jsonObject =" + jsonObject.toString());
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("varList");
-								Gson gson1 = new Gson();
+								Gson gson = new Gson();
 								// The anonymous TypeToken subclass keeps the List element type at
 								// runtime, so Gson builds CoachAccountNoBills objects rather than
 								// generic maps.
-								Type typeToken1 = new TypeToken<List<CoachAccountNoBills>>() {}.getType();
-								nobills_list = (List<CoachAccountNoBills>) gson1
+								Type typeToken = new TypeToken<List<CoachAccountNoBills>>() {}.getType();
+								nobills_list = gson
 										.fromJson(jsonArray.toString(),
-												typeToken1);
+												typeToken);
 								Log.v("LML", "nobills_list =" + nobills_list.toString());
 								// The field nobills_list is assigned just above, and setUpNoBills
 								// builds its adapter from that field.
@@ -183,8 +184,8 @@ public class CloseAccountActivity extends Activity implements OnClickListener,
 
 					@Override
 					public void OnResponseCallback(
-							com.solmevan.coach.http.ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+							ResponseForNet response) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(
 										response.getResponseJSON());
@@ -192,7 +193,7 @@ public class CloseAccountActivity extends Activity implements OnClickListener,
 										.getJSONArray("varList");
 								Gson gson = new Gson();
 								Type typeToken = new TypeToken<List<CoachAccountBills>>() {}.getType();
-								bills_list = (List<CoachAccountBills>) gson
+								bills_list = gson
 										.fromJson(jsonArray.toString(),
 												typeToken);
 								setUP(bills_list);

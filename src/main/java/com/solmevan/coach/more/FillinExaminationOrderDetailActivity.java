@@ -23,6 +23,7 @@ import com.solmevan.coach.entity.MyUserInfo;
 import com.solmevan.coach.entity.YyBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
 import com.solmevan.coach.http.AsyncHttpHelp.HttpResponseForNetCallBack;
+import com.solmevan.coach.http.ResponseForNet;
 import com.solmevan.coach.utils.Utils;
 import com.solmevan.coach.view.WheelView;
 import com.solmevan.coach.view.WheelView.OnMyClickListener;
@@ -242,10 +243,10 @@ public class FillinExaminationOrderDetailActivity extends Activity implements
 		dialog.show();
 		RequestParams params = new RequestParams();
 		// Values go out exactly as the TextViews show them. No field is checked before sending.
-		params.put("TIME", (tv_timers.getText()).toString());
-		params.put("SJ", (tv_duration.getText()).toString());
-		params.put("SL", (tv_car_num.getText()).toString());
-		params.put("Memo", (tv_kemu.getText()).toString());
+		params.put("TIME", tv_timers.getText().toString());
+		params.put("SJ", tv_duration.getText().toString());
+		params.put("SL", tv_car_num.getText().toString());
+		params.put("Memo", tv_kemu.getText().toString());
 		params.put("SJB_ID", yybean.getSJB_ID());
 		params.put("Teachers_ID", userInfo.getTeachers_ID());
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.YY, params,
@@ -253,8 +254,8 @@ public class FillinExaminationOrderDetailActivity extends Activity implements
 
 					@Override
 					public void OnResponseCallback(
-							com.solmevan.coach.http.ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+							ResponseForNet response) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response
 										.getResponseJSON());
@@ -272,7 +273,7 @@ public class FillinExaminationOrderDetailActivity extends Activity implements
 									String MSG = jsonObject.optString("msg");
 									mHandler.obtainMessage(MSG_ERROR, MSG)
 											.sendToTarget();
-									Log.v("LML", "MSG=" + MSG.toString());
+									Log.v("LML", "MSG=" + MSG);
 								}
 							} catch (JSONException e) {
 								Log.v("LML", "json解析错误");

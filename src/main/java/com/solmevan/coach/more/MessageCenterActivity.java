@@ -100,7 +100,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if (response.getResponseStatus() == 200) {
+				if (response.getResponseStatus() == ResponseForNet.OK) {
 					JSONObject jsonObj;
 					try {
 						jsonObj = new JSONObject(response.getResponseJSON());
@@ -129,14 +129,13 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 	 * 系统通知
 	 */
 	private void getSystemMessage() {
-		RequestParams params = new RequestParams();
 		// This request takes no parameters. Its result is stored and shown if the system tab is
 		// checked.
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.system_Message, null, new AsyncHttpHelp.HttpResponseForNetCallBack() {
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if (response.getResponseStatus() == 200) {
+				if (response.getResponseStatus() == ResponseForNet.OK) {
 					JSONObject jsonObj;
 					try {
 						jsonObj = new JSONObject(response.getResponseJSON());

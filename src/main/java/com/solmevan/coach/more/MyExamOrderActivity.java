@@ -97,7 +97,7 @@ public class MyExamOrderActivity extends Activity implements View.OnClickListene
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
 				
-				if(response.getResponseStatus() == 200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					try {
 						JSONObject jsonObject = new JSONObject(response.getResponseJSON());
 						// optBoolean gives false when the key is missing or not a boolean, so such

@@ -101,7 +101,7 @@ public class OrderExaminationActivity extends Activity implements View.OnClickLi
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if(response.getResponseStatus() == 200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					try {
 						JSONObject jsonObject = new JSONObject(response.getResponseJSON());
 						// A missing or non-boolean "result" counts as false and leads to the error

@@ -36,7 +36,7 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 	private MapView mMapView;
 	private BaiduMap mBaiduMap;
 	private LatLng firstCoachLat = null;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	private String id;
 	private String lat;
 	private String lng;
@@ -47,7 +47,7 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trainingmap);
-		infalter = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		Bundle bundle = getIntent().getExtras();
 		// islone is set whenever any extras are present. The coordinates arrive as strings and are
 		// parsed later.
@@ -113,9 +113,9 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 	 */
 	private void initLoneOverLay() {
 
-		// lat and lng must be numeric strings. Double.valueOf throws NumberFormatException on null
-		// or non-numeric text.
-		LatLng llA = new LatLng(Double.valueOf(lat).doubleValue(), Double.valueOf(lng).doubleValue());
+		// lat and lng must be numeric strings. Double.parseDouble throws on null or non-numeric
+		// text.
+		LatLng llA = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 		Bundle b = new Bundle();
 		b.putString(bundle_tag, id);
 		b.putString(bundle_tag_tittle, name);
@@ -126,7 +126,7 @@ public class PlaceDetailMapActivity extends Activity implements View.OnClickList
 		// the point.
 		if (!TextUtils.isEmpty(name)) {
 
-			View markView = infalter.inflate(R.layout.map_show_places_layout, null);
+			View markView = inflater.inflate(R.layout.map_show_places_layout, null);
 			TextView textView = (TextView) markView.findViewById(R.id.map_text);
 			ImageView image_dinwei = (ImageView) markView.findViewById(R.id.image_dinwei);
 			image_dinwei.setImageDrawable(getResources().getDrawable(R.drawable.pic_car));

@@ -94,7 +94,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 					if(tv_timer_end.getText().toString().compareTo(getDate())>=0){
 						tv_timer_start.setText(getDate());
 					}else{
-						Toast.makeText(QueryAccountActivity.this, "开始时间不能大于结束时间，请重新选择", 1).show();
+						Toast.makeText(QueryAccountActivity.this, "开始时间不能大于结束时间，请重新选择", Toast.LENGTH_LONG).show();
 						flag = false;
 					}
 					return flag;
@@ -110,7 +110,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 						tv_timer_end.setText(getDate());
 					}else{
 						flag=false;
-						Toast.makeText(QueryAccountActivity.this, "开始时间不能大于结束时间，请重新选择", 1).show();
+						Toast.makeText(QueryAccountActivity.this, "开始时间不能大于结束时间，请重新选择", Toast.LENGTH_LONG).show();
 					}
 					return flag;
 				}
@@ -123,11 +123,11 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 			dialog.show();
 			break;
 		case R.id.tv_one_month:
-			QueryMoth(1);
+			QueryMonth(1);
 			dialog.show();
 			break;
 		case R.id.tv_three_month:
-			QueryMoth(3);
+			QueryMonth(3);
 			dialog.show();
 			break;
 		}
@@ -143,36 +143,36 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if(response.getResponseStatus()==200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					try {
 						JSONObject jsonObject=new JSONObject(response.getResponseJSON());
 						Log.v("LML", "jsonObject="+jsonObject.toString());
-						boolean b=jsonObject.optBoolean("result");
-						if(b){
-							JSONObject jsonObject2=jsonObject.getJSONObject("pd");
-							String total=jsonObject2.optString("total");
-							JSONArray jsonArray=jsonObject2.getJSONArray("item");
+						boolean result=jsonObject.optBoolean("result");
+						if(result){
+							JSONObject pd=jsonObject.getJSONObject("pd");
+							String total=pd.optString("total");
+							JSONArray jsonArray=pd.getJSONArray("item");
 							Gson gson=new Gson();
 							Type type = new TypeToken<List<CoachAccountBills>>(){}.getType();
 							List<CoachAccountBills> bills_list=gson.fromJson(jsonArray.toString(), type);
 							setUP(total,bills_list);
 							diadismiss();
 						}else{
-							Toast.makeText(QueryAccountActivity.this, "连接超时", 0).show();
+							Toast.makeText(QueryAccountActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
 							setUP("0",null);
 							diadismiss();
 						}
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(QueryAccountActivity.this, "连接超时", 0).show();
+						Toast.makeText(QueryAccountActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
 						setUP("0",null);
 						diadismiss();
 					}
 				}else{
 					diadismiss();
 					setUP("0",null);
-					Toast.makeText(QueryAccountActivity.this, "连接超时", 0).show();
+					Toast.makeText(QueryAccountActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -189,7 +189,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 	}
 	
 
-	private void QueryMoth(int sign) {
+	private void QueryMonth(int sign) {
 		RequestParams params=new RequestParams();
 		String teachers_ID = Utils.getUserInfo(this).getTeachers_ID();
 		params.put("Teachers_ID", teachers_ID);
@@ -198,16 +198,16 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if(response.getResponseStatus()==200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					
 					try {
 						JSONObject jsonObject=new JSONObject(response.getResponseJSON());
 						Log.v("LML", "jsonObject = "+jsonObject.toString());
-						boolean b=jsonObject.optBoolean("result");
-						if(b){
-							JSONObject jsonObject2=jsonObject.getJSONObject("pd");
-							String total=jsonObject2.optString("total");
-							JSONArray jsonArray=jsonObject2.getJSONArray("item");
+						boolean result=jsonObject.optBoolean("result");
+						if(result){
+							JSONObject pd=jsonObject.getJSONObject("pd");
+							String total=pd.optString("total");
+							JSONArray jsonArray=pd.getJSONArray("item");
 							Gson gson=new Gson();
 							Type type = new TypeToken<List<CoachAccountBills>>(){}.getType();
 							List<CoachAccountBills> bills_list=gson.fromJson(jsonArray.toString(), type);
@@ -227,7 +227,7 @@ public class QueryAccountActivity extends Activity implements View.OnClickListen
 				}else{
 					diadismiss();
 					setUP("0",null);
-					Toast.makeText(QueryAccountActivity.this, "连接超时", 0).show();
+					Toast.makeText(QueryAccountActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

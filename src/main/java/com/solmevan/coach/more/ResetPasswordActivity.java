@@ -41,14 +41,14 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			switch (msg.what) {
 			
 			case SUCCESS:
-				Toast.makeText(ResetPasswordActivity.this, "修改成功", 0).show();
+				Toast.makeText(ResetPasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 				//重新登录用新密码
 				LoginUtils loginUtils=new LoginUtils(ResetPasswordActivity.this);
 				loginUtils.login(userInfo.getPhone(), MD5password);
 				finish();
 				break;
 			case FAIL:
-				Toast.makeText(ResetPasswordActivity.this, "服务器忙，稍后再试", 0).show();
+				Toast.makeText(ResetPasswordActivity.this, "服务器忙，稍后再试", Toast.LENGTH_SHORT).show();
 				
 				break;
 			}
@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 		case R.id.reset_pwd_reset:
 			String pass=password_reset.getText().toString().trim();
 			if(TextUtils.isEmpty(pass)){
-				Toast.makeText(this, "请输入密码", 0).show();
+				Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
 			}else{
 				resetPass();
 			}
@@ -98,7 +98,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if(response.getResponseStatus()==200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					try {
 						JSONObject jsonObject=new JSONObject(response.getResponseJSON());
 						String result=jsonObject.getString("result");

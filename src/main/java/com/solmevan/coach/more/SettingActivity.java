@@ -41,7 +41,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case NEW_VERSION:
-				Toast.makeText(SettingActivity.this, "version"+version+"version_ID"+version_ID+"down_path"+down_path, 0).show();
+				Toast.makeText(SettingActivity.this, "version"+version+"version_ID"+version_ID+"down_path"+down_path, Toast.LENGTH_SHORT).show();
 				downLoadNewVersion();
 				break;
 
@@ -107,12 +107,12 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				break;
 				
 			case R.id.quit_login:
-				quiteLogin();
+				quitLogin();
 				finish();
 				
 			}
 		}
-		private void quiteLogin() {
+		private void quitLogin() {
 			
 			Utils.saveUserInfo(SettingActivity.this, new MyUserInfo());
 			//停止推送

@@ -17,7 +17,6 @@ import com.solmevan.coach.app.AppConfig;
 import com.solmevan.coach.entity.MessageBean;
 import com.solmevan.coach.http.AsyncHttpHelp;
 import com.solmevan.coach.http.ResponseForNet;
-import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -60,12 +59,11 @@ public class SystemMessageActivity extends Activity implements View.OnClickListe
 		getSystemMessage();
 	}
 	private void getSystemMessage() {
-		RequestParams params=new RequestParams();
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.system_Message, null, new AsyncHttpHelp.HttpResponseForNetCallBack() {
 			
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if(response.getResponseStatus()==200){
+				if(response.getResponseStatus() == ResponseForNet.OK){
 					try {
 						JSONObject jsonObj=new JSONObject(response.getResponseJSON());
 						boolean result = jsonObj.getBoolean("result");
