@@ -128,7 +128,7 @@ public class MyGradeActivity extends Activity implements View.OnClickListener{
 					public void OnResponseCallback(ResponseForNet response) {
 						// Any status other than 200 is treated as a network error and ends in the
 						// "server busy" toast.
-						if (response.getResponseStatus()==200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							JSONObject jsonObject;
 							try {
 								jsonObject = new JSONObject(response.getResponseJSON());
@@ -165,7 +165,7 @@ public class MyGradeActivity extends Activity implements View.OnClickListener{
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus()==200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							JSONObject jsonObject = null;
 							try {
 								jsonObject = new JSONObject(response.getResponseJSON());

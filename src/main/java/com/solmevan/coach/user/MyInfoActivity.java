@@ -56,7 +56,7 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 	 * Side in pixels of the square crop output, giving 180 x 180.
 	 */
 	private static final int CROP = 180;
-	private static final int REQ_EXTRA_OUTPUT = 101;
+	private static final int REQ_CAMERA = 101;
 	/**
 	 * Also used for the crop step that follows a camera capture, so a result under this code may
 	 * come from either source.
@@ -258,7 +258,7 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 				@Override
 				public void OnResponseCallback(ResponseForNet response) {
 					Log.v("LML","response.getResponseStatus()"+response.getResponseStatus());
-					if (response.getResponseStatus() == 200) {
+					if (response.getResponseStatus() == ResponseForNet.OK) {
 						try {
 							String responseJSON = response.getResponseJSON();
 							Log.v("LML", "responseJSON.toString()" + responseJSON.toString());
@@ -267,14 +267,14 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 							// optBoolean yields false when "result" is absent or not boolean, so
 							// such replies take the msg branch.
 							boolean result=jsonObject.optBoolean("result");
-							if(result==true){
-								JSONObject jsonObject2 = jsonObject.getJSONObject("pd");
-								Log.v("LML","jsonObject2="+jsonObject2.toString());
-								String FaceImg = jsonObject2.optString("HeadImg");
-								Log.v("LML","FaceImg="+FaceImg);
+							if(result){
+								JSONObject pd = jsonObject.getJSONObject("pd");
+								Log.v("LML","jsonObject2="+pd.toString());
+								String headImg = pd.optString("HeadImg");
+								Log.v("LML","FaceImg="+headImg);
 								// Stores the server-side HeadImg path locally. setUP builds the
 								// display URL from AppConfig.img plus this value.
-								Utils.changeUserPic(MyInfoActivity.this, FaceImg);
+								Utils.changeUserPic(MyInfoActivity.this, headImg);
 							}else{
 								String MSG = jsonObject.optString("msg");
 								Log.v("LML","MSG="+MSG);
@@ -309,12 +309,12 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 		AsyncHttpHelp.doHttpRequestForNet(AppConfig.upDateUserInfo, params, new HttpResponseForNetCallBack() {
 			@Override
 			public void OnResponseCallback(ResponseForNet response) {
-				if (response.getResponseStatus() == 200) {
+				if (response.getResponseStatus() == ResponseForNet.OK) {
 					try {
 						JSONObject jsonObject = new JSONObject(response.getResponseJSON());
-						String string = jsonObject.getString("result");
+						String result = jsonObject.getString("result");
 						Logger.v("LML","jsonObject" + jsonObject.toString());
-						Logger.v("LML","string" + string);
+						Logger.v("LML","string" + result);
 						// A missing "result" key throws and is reported as FAIL. Only the exact
 						// string "true" counts as success.
 						if (jsonObject.getString("result").equals("true")) {
@@ -341,7 +341,7 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 	private void openCamera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(sdcardTempFile));
-		startActivityForResult(intent, REQ_EXTRA_OUTPUT);
+		startActivityForResult(intent, REQ_CAMERA);
 	}
 	/**
 	 * 图库选择
@@ -377,7 +377,7 @@ public class MyInfoActivity extends Activity implements OnClickListener {
 				}
 			}
 			break;
-		case REQ_EXTRA_OUTPUT:
+		case REQ_CAMERA:
 			// The camera writes the file only when a photo is actually taken. The exists check
 			// keeps the crop step from opening an empty path.
 			if ((resultCode == RESULT_OK) && sdcardTempFile.exists()) {

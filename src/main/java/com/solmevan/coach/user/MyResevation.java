@@ -235,7 +235,7 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
             public void OnResponseCallback(final ResponseForNet response) {
                 // Only HTTP 200 with a JSON "result" of true counts as success. The form then
                 // gives way to the query screen, and finish() keeps Back from returning to it.
-                if (response.getResponseStatus() == 200) {
+                if (response.getResponseStatus() == ResponseForNet.OK) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.getResponseJSON());
                         if (jsonObject.optBoolean("result")) {
@@ -286,7 +286,7 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
         AsyncHttpHelp.postWithDialog(this, AppConfig.before_test_place, params, new AsyncHttpHelp.HttpResponseForNetCallBack() {
             @Override
             public void OnResponseCallback(ResponseForNet response) {
-                if (response.getResponseStatus() == 200) {
+                if (response.getResponseStatus() == ResponseForNet.OK) {
                     PlaceResp placeResp = new Gson().fromJson(response.getResponseJSON(), PlaceResp.class);
                     // result is compared as the string "true".
                     if (placeResp.getResult().equals("true")) {
@@ -322,7 +322,7 @@ public class MyResevation extends Activity implements View.OnClickListener, Radi
         AsyncHttpHelp.postWithDialog(this, AppConfig.before_test_coach, params, new AsyncHttpHelp.HttpResponseForNetCallBack() {
             @Override
             public void OnResponseCallback(ResponseForNet response) {
-                if (response.getResponseStatus() == 200) {
+                if (response.getResponseStatus() == ResponseForNet.OK) {
                     CoachResp coachResp = new Gson().fromJson(response.getResponseJSON(), CoachResp.class);
                     if (coachResp.getResult().equals("true")) {
                         List<CoachInfo> coachInfos = coachResp.getVarList();

@@ -68,21 +68,21 @@ public class MyStudentsActivity extends Activity implements View.OnClickListener
                     Log.v("LML", "subList = " + subList.toString());
                     adapter = new StudentsListAdapter(MyStudentsActivity.this, subList);
                     lv_mystudents.setAdapter(adapter);
-                    final TextView textView = new TextView(MyStudentsActivity.this);
-                    textView.setText("查看更多");
-                    textView.setGravity(Gravity.CENTER);
-                    textView.setBackgroundResource(R.drawable.top_bg);
+                    final TextView moreFooter = new TextView(MyStudentsActivity.this);
+                    moreFooter.setText("查看更多");
+                    moreFooter.setGravity(Gravity.CENTER);
+                    moreFooter.setBackgroundResource(R.drawable.top_bg);
                     // The "查看更多" footer exists only when some rows are hidden.
                     if (list.size() > 10) {
-                        lv_mystudents.addFooterView(textView);                     //更多按钮
+                        lv_mystudents.addFooterView(moreFooter);                     //更多按钮
                     }
-                    textView.setOnClickListener(new View.OnClickListener() {            //查看更多
+                    moreFooter.setOnClickListener(new View.OnClickListener() {            //查看更多
 
                         @Override
                         public void onClick(View arg0) {
                             showAll();
                             // The footer is removed once all rows show, so it works only once.
-                            lv_mystudents.removeFooterView(textView);              //隐藏更多按钮
+                            lv_mystudents.removeFooterView(moreFooter);              //隐藏更多按钮
                         }
                     });
                     break;
@@ -117,7 +117,7 @@ public class MyStudentsActivity extends Activity implements View.OnClickListener
 
             @Override
             public void OnResponseCallback(final ResponseForNet response) {
-                if (response.getResponseStatus() == 200) {
+                if (response.getResponseStatus() == ResponseForNet.OK) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.getResponseJSON());
                         Log.v("LML", "jsonObject" + jsonObject.toString());

@@ -59,7 +59,7 @@ public class QueryActivity extends Activity implements RadioGroup.OnCheckedChang
         AsyncHttpHelp.postWithDialog(this, AppConfig.before_test_query, params, new AsyncHttpHelp.HttpResponseForNetCallBack() {
             @Override
             public void OnResponseCallback(final ResponseForNet response) {
-                if (response.getResponseStatus() == 200) {
+                if (response.getResponseStatus() == ResponseForNet.OK) {
                     QueryResp queryResp = new Gson().fromJson(response.getResponseJSON(), QueryResp.class);
                     if (queryResp.getResult().equals("true")) {
                         // Each response re-attaches the same adapter and replaces its items

@@ -59,7 +59,7 @@ public class StudentsDetailActivity extends Activity implements
 	private Handler mHandler = new Handler() {
 		private StudentsListAdapter adapter;
 
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case SUCCESS_LOAD:
@@ -116,7 +116,7 @@ public class StudentsDetailActivity extends Activity implements
 				new AsyncHttpHelp.HttpResponseForNetCallBack() {
 					@Override
 					public void OnResponseCallback(ResponseForNet response) {
-						if (response.getResponseStatus() == 200) {
+						if (response.getResponseStatus() == ResponseForNet.OK) {
 							try {
 								JSONObject jsonObject = new JSONObject(response
 										.getResponseJSON());
@@ -135,7 +135,7 @@ public class StudentsDetailActivity extends Activity implements
 									} else {
 										// varList不为空 用Gson解析
 										Gson gson = new Gson();
-										java.lang.reflect.Type type = new TypeToken<List<StudentBean>>() {
+										Type type = new TypeToken<List<StudentBean>>() {
 										}.getType();
 										List<StudentBean> list = gson.fromJson(
 												jsonArray.toString(), type);
@@ -204,7 +204,7 @@ public class StudentsDetailActivity extends Activity implements
 		case R.id.call_message:
 			if (studentBean != null) {
 				Uri smsToUri = Uri.parse("smsto:" + studentBean.getPhone());
-				Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,
+				Intent mIntent = new Intent(Intent.ACTION_SENDTO,
 						smsToUri);
 				startActivity(mIntent);
 			}
